@@ -1,0 +1,13 @@
+package com.rentatec.etlabschool.di
+
+import com.rentatec.etlabschool.ui.notice.NoticeAdapter
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a fresh adapter on each call; scope and parameters are ignored.
+ */
+internal val noticeAdapterFactory = { _: Scope, _: DefinitionParameters ->
+    NoticeAdapter()
+}

@@ -1,0 +1,16 @@
+package com.rentatec.etlabschool.di
+
+import com.rentatec.etlabschool.ui.timetable.pages.TimeTableViewContract
+import com.rentatec.etlabschool.ui.timetable.pages.TimeTableViewPresenter
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object TimeTableViewPresenterFactory: (Scope, DefinitionParameters) ->
+TimeTableViewContract.Presenter {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): TimeTableViewContract.Presenter {
+        // Expects the view as the first parameter; a missing or wrongly typed value makes
+        // injection fail.
+        val (view: TimeTableViewContract.View) = parameters
+        return TimeTableViewPresenter(view)
+    }
+}

@@ -1,0 +1,13 @@
+package com.rentatec.etlabschool.di
+
+import com.rentatec.etlabschool.ui.parent.fee.transpotation.reciept.TransportReceiptAdapter
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a fresh adapter on each call; scope and parameters are ignored.
+ */
+internal val transportReceiptAdapterFactory = { _: Scope, _: DefinitionParameters ->
+    TransportReceiptAdapter()
+}

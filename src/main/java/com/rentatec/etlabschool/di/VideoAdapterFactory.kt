@@ -1,0 +1,13 @@
+package com.rentatec.etlabschool.di
+
+import com.rentatec.etlabschool.ui.video.VideoAdapter
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a fresh adapter on each call; scope and parameters are ignored.
+ */
+internal val videoAdapterFactory = { _: Scope, _: DefinitionParameters ->
+    VideoAdapter()
+}

@@ -1,0 +1,12 @@
+package com.rentatec.etlabschool.ui.base
+
+interface BasePresenter<V : BaseView> {
+    fun getView(): V?
+
+    fun subscribe() {
+
+    }
+    fun unSubscribe() {
+
+    }
+}
