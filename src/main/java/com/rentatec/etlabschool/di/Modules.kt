@@ -1,5 +1,8 @@
 package com.rentatec.etlabschool.di
 
+import androidx.appcompat.app.AppCompatActivity
+import com.rentatec.etlabschool.EtApp
+import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.assignment.AssignmentAdapter
 import com.rentatec.etlabschool.ui.assignment.AssignmentFilterAdapter
 import com.rentatec.etlabschool.ui.centralizedinfo.CentralizedAdapter
@@ -25,6 +28,8 @@ import com.rentatec.etlabschool.ui.parent.fee.academic.pay.feelist.FeeListAdapte
 import com.rentatec.etlabschool.ui.parent.fee.academic.receipt.AcademicReceiptAdapter
 import com.rentatec.etlabschool.ui.parent.fee.academic.receipt.AcademicSpinnerAdapter
 import com.rentatec.etlabschool.ui.parent.fee.transpotation.reciept.TransportReceiptAdapter
+import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailContract
+import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailPresenter
 import com.rentatec.etlabschool.ui.parent.leave.LeaveAdapter
 import com.rentatec.etlabschool.ui.pushnotification.PushAdapter
 import com.rentatec.etlabschool.ui.question.QuestionBankAdapter
@@ -35,6 +40,8 @@ import com.rentatec.etlabschool.ui.quiz.result.mcq.questions.QuizResultMcqQuesti
 import com.rentatec.etlabschool.ui.remark.RemarkAdapter
 import com.rentatec.etlabschool.ui.reportcard.ReportCardAdapter
 import com.rentatec.etlabschool.ui.reviewteacher.ReviewSpinnerAdapter
+import com.rentatec.etlabschool.ui.reviewteacher.ReviewTeacherContract
+import com.rentatec.etlabschool.ui.reviewteacher.ReviewTeacherPresenter
 import com.rentatec.etlabschool.ui.subject.SubjectAdapter
 import com.rentatec.etlabschool.ui.timetable.pages.TimeTableViewAdapter
 import com.rentatec.etlabschool.ui.todo.TodoAdapter
@@ -43,61 +50,80 @@ import com.rentatec.etlabschool.ui.video.VideoFilterAdapter
 import com.rentatec.etlabschool.ui.weeklyactivity.WeeklyActivityAdapter
 import com.rentatec.etlabschool.ui.weektest.WeekTestPages.WeekTestViewAdapter
 
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
 /**
- * Each definition is keyed by its class, so a screen gets an adapter by type alone. All
- * constructors take no arguments, so no other Koin definitions are needed to build them.
+ * Loaded through appModules, so anything declared here is resolvable app-wide.
+ */
+val DataModule = module {
+    single { SharedPrefManager(androidApplication() as EtApp) }
+}
+
+/**
+ * Every screen presenter, saved by PagesModuleBlock.
+ */
+val PagesModule = module(moduleDeclaration = PagesModuleBlock)
+
+/**
+ * A factory builds a new adapter on every lookup, so two screens never share one adapter's state.
  */
 val AdapterModule = module {
-    // A factory builds a new instance on every get or inject, so each screen or dialog keeps its
-    // own items and selection.
-    factory { ComposeSpinnerAdapter() }
-    factory { MaterialFilterAdapter() }
-    factory { VideoFilterAdapter() }
-    factory { QuestionBankFilterAdapter() }
-    factory { AssignmentFilterAdapter() }
-    factory { HomeworkFilterAdapter() }
-    factory { AcademicSpinnerAdapter() }
-    factory { ReviewSpinnerAdapter() }
-    // A single is built once, on first request, and then shared by every injection site for the
-    // life of the Koin application. Items set from one screen are still there when another screen
-    // injects the same type.
-    single { SchoolListAdapter() }
-    single { DashAdapter() }
-    // This is a factory while DashAdapter is a single, so each dashboard view gets a fresh adapter
-    // and the dashboard list's adapter is shared.
-    factory { DashViewAdapter() }
-    single { TimeTableViewAdapter() }
-    single { AssignmentAdapter() }
-    single { CircularAdapter() }
-    single { MaterialAdapter() }
-    single { QuestionBankAdapter() }
-    single { HomeWorkTTViewAdapter() }
-    single { WeekTestViewAdapter() }
-    single { HomeWorkAdapter() }
-    single { TodoAdapter() }
-    single { ExamScheduleAdapter() }
-    single { ExamSubjectAdapter() }
-    single { InboxAdapter() }
-    single { SentAdapter() }
-    single { PushAdapter() }
-    single { LeaveAdapter() }
-    single { RemarkAdapter() }
-    single { WeeklyActivityAdapter() }
-    single { AcademicReceiptAdapter() }
-    single { FeeListAdapter() }
-    single { TransportReceiptAdapter() }
-    // VideoAdapter is a factory, so every video screen starts from an empty adapter.
-    factory { VideoAdapter() }
-    single { SubjectAdapter() }
-    single { NoticeAdapter() }
-    single { ClassTestAdapter() }
-    single { ClassTestMarkAdapter() }
-    single { QuestionAdapter() }
-    single { QuizAdapter() }
-    single { QuizResultMcqQuestionAdapter() }
-    single { QuizResultDescriptiveAdapter() }
-    single { CentralizedAdapter() }
-    single { ReportCardAdapter() }
+    factory<LeaveAdapter>(definition = LeaveAdapterDefinition())
+    factory<PushAdapter>(definition = PushAdapterDefinition())
+    factory<SentAdapter>(definition = SentAdapterDefinition())
+    factory<InboxAdapter>(definition = InboxAdapterDefinition())
+    // Callers must pass the hosting activity when resolving this adapter, or resolution fails.
+    factory<ComposeSpinnerAdapter>(definition = ComposeSpinnerAdapterDefinition())
+    factory<ExamSubjectAdapter>(definition = ExamSubjectAdapterDefinition())
+    factory<ExamScheduleAdapter>(definition = ExamScheduleAdapterDefinition())
+    factory<TodoAdapter>(definition = TodoAdapterDefinition())
+    factory<HomeWorkAdapter>(definition = HomeWorkAdapterDefinition())
+    factory<WeekTestViewAdapter>(definition = WeekTestViewAdapterDefinition())
+    factory<HomeWorkTTViewAdapter>(definition = HomeWorkTTViewAdapterDefinition())
+    factory<QuestionBankAdapter>(definition = QuestionBankAdapterDefinition())
+    factory<MaterialAdapter>(definition = MaterialAdapterDefinition())
+    factory<CircularAdapter>(definition = CircularAdapterDefinition())
+    factory<AssignmentAdapter>(definition = AssignmentAdapterDefinition())
+    factory<TimeTableViewAdapter>(definition = TimeTableViewAdapterDefinition())
+    factory<DashViewAdapter>(definition = DashViewAdapterDefinition())
+    factory<DashAdapter>(definition = DashAdapterDefinition())
+    // Like ComposeSpinnerAdapter, this needs the activity passed as a parameter when it is
+    // resolved.
+    factory<MaterialFilterAdapter>(definition = MaterialFilterAdapterDefinition())
+    factory<AcademicReceiptAdapter>(definition = academicReceiptAdapterFactory)
+    factory<AssignmentFilterAdapter>(definition = assignmentFilterAdapterFactory)
+    factory<CentralizedAdapter>(definition = centralizedAdapterFactory)
+    factory<ClassTestAdapter>(definition = classTestAdapterFactory)
+    factory<ClassTestMarkAdapter>(definition = classTestMarkAdapterFactory)
+    factory<FeeListAdapter>(definition = feeListAdapterFactory)
+    factory<HomeworkFilterAdapter>(definition = homeworkFilterAdapterFactory)
+    factory<NoticeAdapter>(definition = noticeAdapterFactory)
+    factory<QuestionAdapter>(definition = questionAdapterFactory)
+    factory<QuestionBankFilterAdapter>(definition = questionBankFilterAdapterFactory)
+    factory<QuizAdapter>(definition = quizAdapterFactory)
+    factory<QuizResultDescriptiveAdapter>(definition = quizResultDescriptiveAdapterFactory)
+    factory<QuizResultMcqQuestionAdapter>(definition = quizResultMcqQuestionAdapterFactory)
+    factory<RemarkAdapter>(definition = remarkAdapterFactory)
+    factory<ReportCardAdapter>(definition = reportCardAdapterFactory)
+    factory<SubjectAdapter>(definition = subjectAdapterFactory)
+    factory<TransportReceiptAdapter>(definition = transportReceiptAdapterFactory)
+    factory<VideoAdapter>(definition = videoAdapterFactory)
+    factory<VideoFilterAdapter>(definition = videoFilterAdapterFactory)
+    factory<WeeklyActivityAdapter>(definition = weeklyActivityAdapterFactory)
+    factory { SchoolListAdapter() }
+    // Like the filter adapters, these two need the hosting activity passed as parameter 0.
+    factory { (activity: AppCompatActivity) -> ReviewSpinnerAdapter(activity) }
+    factory { (activity: AppCompatActivity) -> AcademicSpinnerAdapter(activity) }
 }
+
+val DialogModule = module {
+    factory<ReviewTeacherContract.Presenter> { (view: ReviewTeacherContract.View) -> ReviewTeacherPresenter(view) }
+    factory<BusDetailContract.Presenter> { (view: BusDetailContract.View) -> BusDetailPresenter(view) }
+}
+
+/**
+ * Each adapter type is bound only once across these modules, so their order here changes no
+ * resolution.
+ */
+val appModules = listOf(DataModule, PagesModule, AdapterModule, DialogModule)

@@ -52,18 +52,18 @@ class SharedPrefManager(app: EtApp) {
         editor.apply()
     }
 
-    fun setStudentList(students: ArrayList<Student>){
-        val editor = prefernce.edit()
-        val json = Gson().toJson(students)
-        editor.putString(PREF_STUDENTS, json)
-        editor.apply()
-    }
-
-    fun getStudentList() : ArrayList<Student>{
-        val data = prefernce.getString(PREF_STUDENTS, null)
-        val type = object : TypeToken<ArrayList<Student>>() {}.type
-        return Gson().fromJson(data, type) ?: ArrayList<Student>()
-    }
+    var studentList: ArrayList<Student>
+        get() {
+            val data = prefernce.getString(PREF_STUDENTS, null)
+            val type = object : TypeToken<ArrayList<Student>>() {}.type
+            return Gson().fromJson(data, type) ?: ArrayList<Student>()
+        }
+        set(students) {
+            val editor = prefernce.edit()
+            val json = Gson().toJson(students)
+            editor.putString(PREF_STUDENTS, json)
+            editor.apply()
+        }
 
     fun setDefaultStudent(id: String, name: String, current_class: String, img_url: String,
                           class_type: Int, base_url: String) {
@@ -77,71 +77,53 @@ class SharedPrefManager(app: EtApp) {
         editor.apply()
     }
 
-    fun getStudentId(): String{
-        return prefernce.getString(PREF_STUDENT_ID, "")?:""
-    }
+    val studentId: String
+        get() = prefernce.getString(PREF_STUDENT_ID, "")?:""
 
-    fun getClg(): String{
-        return prefernce.getString(PREF_SCHOOL, "")?:""
-    }
+    val clg: String
+        get() = prefernce.getString(PREF_SCHOOL, "")?:""
 
-    fun getUserType(): String{
-        return prefernce.getString(PREF_USER_TYPE, "")?:""
+    val userType: String
+        get() = prefernce.getString(PREF_USER_TYPE, "")?:""
+    val clgId: Int
+        get() = prefernce.getInt(PREF_SCHOOL_ID, -1)
 
-    }
-    fun getClgId(): Int{
-        return prefernce.getInt(PREF_SCHOOL_ID, -1)
+    val classType: Int
+        get() = prefernce.getInt(PREF_CLASS_TYPE, -1)
 
-    }
+    val userClass: String
+        get() = prefernce.getString(PREF_CURRENT_CLASS, "")?:""
 
-    fun getClassType(): Int{
-        return prefernce.getInt(PREF_CLASS_TYPE, -1)
+    val baseUrl: String
+        get() = prefernce.getString(PREF_BASE_URL, "")?:""
 
-    }
+    val userName: String
+        get() = prefernce.getString(PREF_USER_NAME, "") ?: ""
 
-    fun getUserClass(): String {
-        return prefernce.getString(PREF_CURRENT_CLASS, "")?:""
-    }
+    val password: String
+        get() = prefernce.getString(PREF_USER_PASSWORD, "") ?: ""
 
-    fun getBaseUrl(): String {
-        return prefernce.getString(PREF_BASE_URL, "")?:""
-    }
+    val userProName: String
+        get() = prefernce.getString(PREF_USER_PRO_NAME, "")?:""
+    val userImg: String
+        get() = prefernce.getString(PREF_USER_IMG, "")?:""
 
-    fun getUserName(): String {
-        return prefernce.getString(PREF_USER_NAME, "") ?: ""
-    }
+    val loginStaus: Boolean
+        get() = prefernce.getBoolean(PREF_LOGIN_STATUS,false)
 
-    fun getPassword(): String {
-        return prefernce.getString(PREF_USER_PASSWORD, "") ?: ""
-    }
+    val token: String
+        get() = prefernce.getString(PREF_TOKEN, "")?:""
 
-    fun getUserProName(): String{
-        return prefernce.getString(PREF_USER_PRO_NAME, "")?:""
-    }
-    fun getUserImg(): String{
-        return prefernce.getString(PREF_USER_IMG, "")?:""
-    }
-
-    fun getLoginStaus(): Boolean {
-        return prefernce.getBoolean(PREF_LOGIN_STATUS,false)
-    }
-
-    fun getToken(): String{
-        return prefernce.getString(PREF_TOKEN, "")?:""
-    }
-
-    fun getPushToken(): String {
-        return prefernce.getString(PREF_USER_PUSH_TOKEN,"")?:""
-    }
+    val pushToken: String
+        get() = prefernce.getString(PREF_USER_PUSH_TOKEN,"")?:""
     fun setPushTokenStatus(flag : Boolean){
         val editor = prefernce.edit()
         editor.putBoolean(PREF_USER_PUSH_TOKEN_STATUS, flag)
         editor.apply()
     }
 
-    fun getPushTokenStatus(): Boolean {
-        return prefernce.getBoolean(PREF_USER_PUSH_TOKEN_STATUS, false)
-    }
+    val pushTokenStatus: Boolean
+        get() = prefernce.getBoolean(PREF_USER_PUSH_TOKEN_STATUS, false)
 
     fun setRefreshToken(token:String ){
         val editor = prefernce.edit()
@@ -160,19 +142,16 @@ class SharedPrefManager(app: EtApp) {
         editor.putBoolean(PREF_USER_PUSH_TOKEN_SERVER_STATUS, flag)
         editor.apply()
     }
-    fun getPushServerStatus(): Boolean {
-        return prefernce.getBoolean(PREF_USER_PUSH_TOKEN_SERVER_STATUS,false)
-    }
+    val pushServerStatus: Boolean
+        get() = prefernce.getBoolean(PREF_USER_PUSH_TOKEN_SERVER_STATUS,false)
 
-    fun setPaymentStatus(flag: Boolean){
-        val editor = prefernce.edit()
-        editor.putBoolean(PREF_PAYMENTS, flag)
-        editor.apply()
-    }
-
-    fun getPaymentStatus(): Boolean {
-        return prefernce.getBoolean(PREF_PAYMENTS,false)
-    }
+    var paymentStatus: Boolean
+        get() = prefernce.getBoolean(PREF_PAYMENTS,false)
+        set(flag) {
+            val editor = prefernce.edit()
+            editor.putBoolean(PREF_PAYMENTS, flag)
+            editor.apply()
+        }
 
 
 

@@ -1,7 +1,7 @@
 package com.rentatec.etlabschool.ui.base
 
 interface BasePresenter<V : BaseView> {
-    fun getView(): V?
+    val view: V
 
     fun subscribe() {
 

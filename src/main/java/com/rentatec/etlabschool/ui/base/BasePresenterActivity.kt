@@ -4,16 +4,16 @@ abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        getPresenter().subscribe()
+        presenter.subscribe()
     }
 
     override fun onStop() {
         super.onStop()
-        getPresenter().unSubscribe()
+        presenter.unSubscribe()
     }
 
     /**
      * Called on every start and stop, so return one stable instance.
      */
-    abstract fun getPresenter(): P
+    abstract val presenter: P
 }

@@ -17,7 +17,7 @@ interface CalenderContract {
     }
 
     /**
-     * getView() here returns this contract's View, or null.
+     * view here is this contract's View.
      */
     interface Presenter : BasePresenter<View> {
         fun getEvents()

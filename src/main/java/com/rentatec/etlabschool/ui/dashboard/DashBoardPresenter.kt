@@ -21,10 +21,10 @@ class DashBoardPresenter(override val view: DashBoardContract.View) : BasePresen
      */
     override fun getDashData() {
         view.showProgress()
-        AndroidNetworking.post(sharedPrefManager.getBaseUrl()+"dashboard")
+        AndroidNetworking.post(sharedPrefManager.baseUrl+"dashboard")
             .setTag("dash")
-            .addBodyParameter("student_id", sharedPrefManager.getStudentId())
-            .addHeaders("Authorization","Bearer "+sharedPrefManager.getToken())
+            .addBodyParameter("student_id", sharedPrefManager.studentId)
+            .addHeaders("Authorization","Bearer "+sharedPrefManager.token)
             .setPriority(Priority.MEDIUM)
             .build()
             .getAsObject(DashboardResponse::class.java, object : ParsedRequestListener<DashboardResponse> {
@@ -52,12 +52,12 @@ class DashBoardPresenter(override val view: DashBoardContract.View) : BasePresen
     }
 
     override fun getStudents() {
-        view.getStudents(sharedPrefManager.getStudentList())    }
+        view.getStudents(sharedPrefManager.studentList)    }
 
     override fun setStudent(position: Int) {
         // Reads the stored list again, so position must index the same list that getStudents
         // delivered. An out-of-range position throws.
-        var studentList=sharedPrefManager.getStudentList()
+        var studentList=sharedPrefManager.studentList
         sharedPrefManager.setDefaultStudent(studentList[position].id,studentList[position].name,studentList[position].current_class,studentList[position].img_url,studentList[position].class_type,studentList[position].base_url)
     }
 }

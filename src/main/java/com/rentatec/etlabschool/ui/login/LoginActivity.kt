@@ -48,7 +48,7 @@ class LoginActivity : BasePresenterActivity<LoginContract.Presenter>(),
         super.onStart()
         // This is checked on every start, not just on create, so a saved login skips these screens
         // and the activity finishes.
-        if (preference.getLoginStaus()){
+        if (preference.loginStaus){
             ActivityMediator.startMainActivity(this)
             finish()
         }

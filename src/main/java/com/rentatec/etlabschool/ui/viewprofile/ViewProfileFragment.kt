@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 
 class ViewProfileFragment: BasePresenterFragment<ViewProfileContract.Presenter>() , ViewProfileContract.View{
 
-    private val presenter : ViewProfileContract.Presenter by inject { parametersOf(this) }
+    override val presenter : ViewProfileContract.Presenter by inject { parametersOf(this) }
     val preference : SharedPrefManager by inject()
 
     override fun onCreateView(
@@ -77,7 +77,5 @@ class ViewProfileFragment: BasePresenterFragment<ViewProfileContract.Presenter>(
     override fun hidePrograss() {
         progress_bar?.visibility= View.GONE
     }
-
-    override fun getPresenter(): ViewProfileContract.Presenter = presenter
 
 }

@@ -18,7 +18,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
     KoinComponent {
     private val sharedPrefManager: SharedPrefManager by inject()
     private val baseUrl =
-        sharedPrefManager.getBaseUrl().substringBefore("api")
+        sharedPrefManager.baseUrl.substringBefore("api")
 
     override fun subscribe() = super<BasePresenter>.subscribe()
 
@@ -44,7 +44,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
             .setTag("remark")
             .addBodyParameter(
                 "student_id",
-                sharedPrefManager.getStudentId()
+                sharedPrefManager.studentId
             )
             .addHeaders(
                 "Authorization",
@@ -97,7 +97,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
             .setTag("remark")
             .addBodyParameter(
                 "student_id",
-                sharedPrefManager.getStudentId()
+                sharedPrefManager.studentId
             )
             .addHeaders(
                 "Authorization",

@@ -28,7 +28,7 @@ private const val ARG_QUIZ_ID = "qid"
  */
 class QuizResultFragment : BasePresenterFragment<QuizResultContract.Presenter>(),
     QuizResultContract.View {
-    private val presenter: QuizResultContract.Presenter by inject {
+    override val presenter: QuizResultContract.Presenter by inject {
         parametersOf(
             this@QuizResultFragment
         )
@@ -36,10 +36,6 @@ class QuizResultFragment : BasePresenterFragment<QuizResultContract.Presenter>()
 
     var quizId: String? = null
     private var listener: CallBack? = null
-
-    override fun getPresenter(): QuizResultContract.Presenter {
-        return presenter
-    }
 
     companion object {
         /**

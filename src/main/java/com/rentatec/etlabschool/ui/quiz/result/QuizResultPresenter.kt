@@ -19,12 +19,12 @@ class QuizResultPresenter(override val view: QuizResultContract.View) :
         // Both the response and the error path hide this progress again.
         view.showProgress()
 
-        AndroidNetworking.post(sharedPrefManager.getBaseUrl().substringBefore("api") + "api/quiz/result/" + id)
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api") + "api/quiz/result/" + id)
             .setTag("remark")
-            .addBodyParameter("student_id", sharedPrefManager.getStudentId())
+            .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders(
                 "Authorization",
-                "Bearer" + " " + sharedPrefManager.getToken()
+                "Bearer" + " " + sharedPrefManager.token
             )
             .setPriority(Priority.MEDIUM)
             .build()

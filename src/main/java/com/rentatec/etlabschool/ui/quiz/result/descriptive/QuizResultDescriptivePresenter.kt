@@ -22,7 +22,7 @@ class QuizResultDescriptivePresenter(override val view: QuizResultDescriptiveCon
         view.showProgress()
         AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api")+"api/quiz/result/${id}")
             .setTag("remark")
-            .addBodyParameter("student_id", sharedPrefManager.getStudentId())
+            .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")
             .setPriority(Priority.MEDIUM)
             .build()
