@@ -48,7 +48,7 @@ class DashAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         holder.onBind(position)
     }
 
-    fun setCallBack(context: DashBoardFragment) {
+    fun setCallBack(context: DashCallBack?) {
         listener = context
     }
 

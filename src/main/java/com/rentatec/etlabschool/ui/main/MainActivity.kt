@@ -499,11 +499,11 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         loadTabs(QuizFragment())
     }
 
-    override fun openQuizResultDescriptive(quizId: String) {
+    override fun openQuizResultDescriptive(quizId: String?) {
         loadTabs(QuizResultDescriptiveFragment.newInstance(quizId))
     }
 
-    override fun openQuizResultMcq(quizId: String) {
+    override fun openQuizResultMcq(quizId: String?) {
         loadTabs(QuizResultMcqFragment.newInstance(quizId))
     }
 
@@ -1015,12 +1015,10 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
                     11 -> loadTabs(WeekTestFragment())
                     12 -> loadTabs(VideoFragment())
                     13 -> loadTabs(SubjectFragment())
-                    // Position 14 has no entry, so a tap there does nothing. Later items sit one
-                    // index higher than in the other student lists.
-                    15 -> loadTabs(NoticeFragment())
-                    16 -> loadTabs(ClassTestFragment())
-                    17 -> loadTabs(ClassTestMarkFragment())
-                    18 -> loadTabs(ReportCardFragment())
+                    14 -> loadTabs(NoticeFragment())
+                    15 -> loadTabs(ClassTestFragment())
+                    16 -> loadTabs(ClassTestMarkFragment())
+                    17 -> loadTabs(ReportCardFragment())
                     //fees not available for student
                 }
             } else {

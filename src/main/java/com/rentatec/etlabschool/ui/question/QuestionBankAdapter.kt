@@ -20,7 +20,7 @@ import com.github.razir.progressbutton.showProgress
 
 class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
-    private var callBack : DownOpenHelper?=null
+    var callBack : DownOpenHelper?=null
     /**
      * Filled by addItems, so it must run before any row binds.
      */

@@ -121,8 +121,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
 
     override fun showServerErrorResponse(message: String) {
         view?.findViewById<RecyclerView>(R.id.rv_question)?.let {
-            showSnackeBar(
-                it,
+            it.showSnackeBar(
                 message
             )
         }

@@ -1,6 +1,7 @@
 package com.rentatec.etlabschool.data.model.gps
 
 import androidx.annotation.Keep
+import com.google.gson.JsonElement
 
 /**
  * Kept unrenamed so login and data still map by key name.
@@ -8,5 +9,6 @@ import androidx.annotation.Keep
 @Keep
 class GpsResponse(
     val login: Boolean,
-    val data: Coordinates
+    // A Coordinates object, or an empty array when no bus is running.
+    val data: JsonElement
 )

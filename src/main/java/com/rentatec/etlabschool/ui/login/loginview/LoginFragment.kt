@@ -89,7 +89,7 @@ class LoginFragment : BasePresenterFragment<LoginViewContract.Presenter>(), Logi
 
     override fun showValidation(msg: Int) {
         view!!.findViewById<EditText>(R.id.user_email)?.let {
-            showSnackeBar(it, msg)
+            it.showSnackeBar(msg)
         }
     }
 
@@ -128,7 +128,7 @@ class LoginFragment : BasePresenterFragment<LoginViewContract.Presenter>(), Logi
 
     override fun showServerErrorResponse(message: String) {
         view!!.findViewById<EditText>(R.id.user_email)?.let {
-            showSnackeBar(it, message)
+            it.showSnackeBar(message)
         }
     }
 

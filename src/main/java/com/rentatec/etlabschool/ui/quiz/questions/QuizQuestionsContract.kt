@@ -15,16 +15,16 @@ interface QuizQuestionsContract {
 
     interface Presenter : BasePresenter<View> {
         fun submitAnswer(
-            id: String,
-            qno: String,
-            option: String
+            id: String?,
+            qno: String?,
+            option: String?
         )
 
         fun submitAnswerGoToNext(
-            id: String,
-            qno: String,
-            option: String,
-            callback: StepperLayout.OnNextClickedCallback
+            id: String?,
+            qno: String?,
+            option: String?,
+            callback: StepperLayout.OnNextClickedCallback?
         )
     }
 }

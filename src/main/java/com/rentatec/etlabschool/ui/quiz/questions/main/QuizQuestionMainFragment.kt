@@ -61,7 +61,7 @@ class QuizQuestionMainFragment : BasePresenterFragment<QuizQuestionMainContract.
 
     override fun showErrorResponse(message: String) {
         view?.findViewById<StepperLayout>(R.id.quiz_stepper_layout)?.let { root ->
-            showErrorToast(root, message)
+            root.showErrorToast(message)
         }
     }
 

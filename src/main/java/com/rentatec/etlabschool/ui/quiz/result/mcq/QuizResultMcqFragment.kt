@@ -79,7 +79,7 @@ class QuizResultMcqFragment : BasePresenterFragment<QuizResultMcqContract.Presen
     override fun showServerErrorResponse(message: String) {
         val rootView = requireView().findViewById<StepperLayout>(R.id.quiz_result_stepper_layout)
         if (rootView != null) {
-            showErrorToast(rootView, message)
+            rootView.showErrorToast(message)
         }
     }
 

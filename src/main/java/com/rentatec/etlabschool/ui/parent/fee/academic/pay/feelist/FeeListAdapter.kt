@@ -130,6 +130,8 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             super.onBind(position)
             try {
                 val listFee = fees[position]
+                // fee_layout holds only the fee-head rows, so a rebind starts it empty.
+                layout.removeAllViews()
                 card.setBackgroundResource(R.drawable.card_shape)
                 instalment.text = "Installment "+(position + 1)
                 var total = 0
@@ -278,7 +280,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * The fragment receives the pay, amount and confirm-visibility callbacks.
      */
-    fun setFeeListener(context: FeeListFragment){
+    fun setFeeListener(context: FeeListener?){
         this.listener = context
     }
 }

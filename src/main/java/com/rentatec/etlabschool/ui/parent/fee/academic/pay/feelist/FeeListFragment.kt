@@ -62,7 +62,7 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
         this.requireView().academic_confirm_btn?.let {
             it.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    val selectItems = adapter.selectedItems
+                    val selectItems = adapter.getSelectedItems()
                     if (selectItems.isEmpty()) {
                         this@FeeListFragment.requireView().rv_fee_list?.let {
                             // The toast is shown from the list view because any view works as the

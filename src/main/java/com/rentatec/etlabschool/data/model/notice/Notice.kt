@@ -1,0 +1,7 @@
+package com.rentatec.etlabschool.data.model.notice
+
+class Notice(
+    val title: String,
+    val date: String,
+    val details: String
+)
