@@ -27,6 +27,11 @@ class ResultFragment : BasePresenterFragment<ResultContract.Presenter>(), Result
     private val adapter = ResultAdapter()
     private val batches = ArrayList<Batch>()
     private lateinit var batchAdapter: ArrayAdapter<String>
+    /**
+     * The last term and batch asked for; both spinners report selections, so this keeps one
+     * choice from being requested twice.
+     */
+    private var lastQuery = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_result, container, false)
@@ -39,6 +44,7 @@ class ResultFragment : BasePresenterFragment<ResultContract.Presenter>(), Result
     }
 
     override fun setUp() {
+        lastQuery = ""
         view?.findViewById<RecyclerView>(R.id.rv_result)?.adapter = adapter
 
         batchAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, ArrayList<String>())
@@ -72,7 +78,11 @@ class ResultFragment : BasePresenterFragment<ResultContract.Presenter>(), Result
         val batchPos = view?.findViewById<Spinner>(R.id.spinner_batch)?.selectedItemPosition ?: -1
         val termPos = view?.findViewById<Spinner>(R.id.spinner_term)?.selectedItemPosition ?: 0
         if (batchPos in 0 until batches.size) {
-            presenter.getResult((termPos + 1).toString(), batches[batchPos].id)
+            val term = (termPos + 1).toString()
+            val batch = batches[batchPos].id
+            if (lastQuery == "$term/$batch") return
+            lastQuery = "$term/$batch"
+            presenter.getResult(term, batch)
         }
     }
 

@@ -74,20 +74,20 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         private val description = itemView.findViewById<TextView>(R.id.video_description)
 
         override fun clear() {
-            thumb.setImageResource(R.drawable.videolectures)
+            thumb?.setImageResource(R.drawable.videolectures)
         }
 
         override fun onBind(position: Int) {
             super.onBind(position)
             try {
                 val video = videos[position]
-                name.text = video.name
-                subject.text = video.subject
-                chapter.text = video.chapter
-                description.text = video.description
+                name?.text = video.name
+                subject?.text = video.subject
+                chapter?.text = video.chapter
+                description?.text = video.description
                 // YouTube ("0") videos show their still from YouTube's image host; other videos
                 // keep the generic icon.
-                if (video.type == "0" && video.url.contains("v=")) {
+                if (thumb != null && video.type == "0" && video.url.contains("v=")) {
                     val youtubeId = video.url.split("v=")[1].substringBefore("&")
                     Picasso.with(itemView.context)
                         .load("https://img.youtube.com/vi/$youtubeId/0.jpg")

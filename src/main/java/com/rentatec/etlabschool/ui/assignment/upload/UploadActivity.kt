@@ -35,8 +35,8 @@ class UploadActivity : BasePresenterActivity<UploadContract.Presenter>(), Upload
     override fun setUp() {
         title = getString(R.string.title_upload_assignment)
         id = intent.getStringExtra("id") ?: ""
-        findViewById<Button>(R.id.upload_choose_btn).setOnClickListener { chooseFile() }
-        findViewById<Button>(R.id.upload_btn).setOnClickListener { upload() }
+        findViewById<Button>(R.id.upload_choose_btn)?.setOnClickListener { chooseFile() }
+        findViewById<Button>(R.id.upload_btn)?.setOnClickListener { upload() }
     }
 
     private fun chooseFile() {
@@ -54,7 +54,7 @@ class UploadActivity : BasePresenterActivity<UploadContract.Presenter>(), Upload
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_FILE && resultCode == RESULT_OK && data?.data != null) {
             fileUri = data.data
-            findViewById<TextView>(R.id.upload_file_name).text = fileName(data.data!!)
+            findViewById<TextView>(R.id.upload_file_name)?.text = fileName(data.data!!)
         }
     }
 
@@ -89,22 +89,22 @@ class UploadActivity : BasePresenterActivity<UploadContract.Presenter>(), Upload
     }
 
     override fun showProgress() {
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-        findViewById<Button>(R.id.upload_btn).isEnabled = false
+        findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
+        findViewById<Button>(R.id.upload_btn)?.isEnabled = false
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-        findViewById<Button>(R.id.upload_btn).isEnabled = true
+        findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        findViewById<Button>(R.id.upload_btn)?.isEnabled = true
     }
 
     override fun showServerSuccessResponse(message: String) {
-        findViewById<View>(R.id.upload_layout).showSuccessToast(message)
+        findViewById<View>(R.id.upload_layout)?.showSuccessToast(message)
         finish()
     }
 
     override fun showServerErrorResponse(message: String) {
-        findViewById<View>(R.id.upload_layout).showSnackeBar(message)
+        findViewById<View>(R.id.upload_layout)?.showSnackeBar(message)
     }
 
     companion object {

@@ -65,9 +65,9 @@ class DashViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             super.onBind(position)
             try {
                 val table = periods[position]
-                period.text = table.period ?: ""
-                subject.text = table.subject ?: ""
-                teacher.text = table.teacher ?: ""
+                period?.text = table.period ?: ""
+                subject?.text = table.subject ?: ""
+                teacher?.text = table.teacher ?: ""
             } catch (e: Exception) {
             }
         }

@@ -12,11 +12,11 @@ class SchoolListPresenter(
 ) : BasePresenter<SchoolListContract.View>, SchoolListContract.Presenter {
 
     override fun subscribe() {
-        super.subscribe()
+        super<SchoolListContract.Presenter>.subscribe()
     }
 
     override fun unSubscribe() {
-        super.unSubscribe()
+        super<SchoolListContract.Presenter>.unSubscribe()
     }
 
     /**

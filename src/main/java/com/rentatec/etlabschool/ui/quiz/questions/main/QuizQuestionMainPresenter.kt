@@ -16,11 +16,11 @@ class QuizQuestionMainPresenter(override val view: QuizQuestionMainContract.View
     private val sharedPrefManager: SharedPrefManager by inject()
 
     override fun subscribe() {
-        super.subscribe()
+        super<BasePresenter>.subscribe()
     }
 
     override fun unSubscribe() {
-        super.unSubscribe()
+        super<BasePresenter>.unSubscribe()
     }
 
 

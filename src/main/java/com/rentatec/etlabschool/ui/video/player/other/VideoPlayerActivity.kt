@@ -32,7 +32,7 @@ class VideoPlayerActivity : BasePresenterActivity<VideoPlayerContract.Presenter>
 
     override fun setUp() {
         title = getString(R.string.video)
-        val player = findViewById<VideoView>(R.id.video_player)
+        val player = findViewById<VideoView>(R.id.video_player) ?: return
         val controller = MediaController(this)
         controller.setAnchorView(player)
         player.setMediaController(controller)

@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 class YoutubeActivity : BaseYoutubePresenterActivity<VideoPlayerContract.Presenter>() , VideoPlayerContract.View, YouTubePlayer.OnInitializedListener {
 
     var videoLink= ""
-    private val presenter: VideoPlayerContract.Presenter by inject { parametersOf(this) }
+    private val playerPresenter: VideoPlayerContract.Presenter by inject { parametersOf(this) }
 
 
 
@@ -55,6 +55,6 @@ class YoutubeActivity : BaseYoutubePresenterActivity<VideoPlayerContract.Present
         }
     }
 
-    override fun getPresenter(): VideoPlayerContract.Presenter  = presenter
+    override fun getPresenter(): VideoPlayerContract.Presenter  = playerPresenter
 
 }

@@ -58,25 +58,25 @@ class TransportReceiptAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val receiptNo: TextView = itemView.findViewById(R.id.receipt_no)
-        private val date: TextView = itemView.findViewById(R.id.receipt_date)
-        private val amount: TextView = itemView.findViewById(R.id.receipt_amount)
-        private val detail: TextView = itemView.findViewById(R.id.receipt_detail)
+        private val receiptNo: TextView? = itemView.findViewById(R.id.receipt_no)
+        private val date: TextView? = itemView.findViewById(R.id.receipt_date)
+        private val amount: TextView? = itemView.findViewById(R.id.receipt_amount)
+        private val detail: TextView? = itemView.findViewById(R.id.receipt_detail)
 
         override fun onBind(position: Int) {
             super.onBind(position)
             val item = receipts[position]
-            receiptNo.text = "Receipt No : ${item.receipt_no}"
-            date.text = item.date
-            amount.text = "Amount : ${item.amount}"
-            detail.text = item.term
+            receiptNo?.text = "Receipt No : ${item.receipt_no}"
+            date?.text = item.date
+            amount?.text = "Amount : ${item.amount}"
+            detail?.text = item.term
         }
 
         override fun clear() {
-            receiptNo.text = ""
-            date.text = ""
-            amount.text = ""
-            detail.text = ""
+            receiptNo?.text = ""
+            date?.text = ""
+            amount?.text = ""
+            detail?.text = ""
         }
     }
 

@@ -86,9 +86,9 @@ class TransfeeConfirmFragment : BasePresenterFragment<TransfeeConfirmContract.Pr
     /**
      * Fills layout with one row per month (month, amount, paid, due) and returns the due total.
      */
-    private fun loadTerm(layout: LinearLayout, term: ArrayList<Term>): Int {
+    private fun loadTerm(layout: LinearLayout?, term: ArrayList<Term>): Int {
         var total = 0
-        layout.removeAllViews()
+        layout?.removeAllViews()
         term.forEach { item ->
             val row = LinearLayout(context)
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -102,7 +102,7 @@ class TransfeeConfirmFragment : BasePresenterFragment<TransfeeConfirmContract.Pr
             val due = item.balance.toInt()
             row.addView(cell(item.balance, 3F, if (due > 0) Color.RED else Color.BLACK))
             total += due
-            layout.addView(row)
+            layout?.addView(row)
         }
         return total
     }
