@@ -101,14 +101,14 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        private val heading : TextView = itemView.findViewById(R.id.assi_name)!!
-       private val  title : TextView = itemView.findViewById(R.id.assi_title)!!
-        private val issued : TextView = itemView.findViewById(R.id.assi_issue_date)!!
-        private val  lastDate : TextView = itemView.findViewById(R.id.assi_last_date)!!
-        private val  status : TextView = itemView.findViewById(R.id.assi_status)!!
-       val upBtn : TextView = itemView.findViewById(R.id.as_up_btn)!!
-       val downBtn : TextView = itemView.findViewById(R.id.as_down_btn)!!
-     private val deleteBtn : TextView = itemView.findViewById(R.id.delete_assignment)!!
+        private val heading : TextView = itemView.findViewById(R.id.assi_name)
+       private val  title : TextView = itemView.findViewById(R.id.assi_title)
+        private val issued : TextView = itemView.findViewById(R.id.assi_issue_date)
+        private val  lastDate : TextView = itemView.findViewById(R.id.assi_last_date)
+        private val  status : TextView = itemView.findViewById(R.id.assi_status)
+       val upBtn : TextView = itemView.findViewById(R.id.as_up_btn)
+       val downBtn : TextView = itemView.findViewById(R.id.as_down_btn)
+     private val deleteBtn : TextView = itemView.findViewById(R.id.delete_assignment)
 
 
         override fun onBind(position: Int) {

@@ -46,11 +46,11 @@ class AttendanceAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val month: TextView = itemView.findViewById(R.id.attendance_month)!!
-        private val workingDays: TextView = itemView.findViewById(R.id.attendance_working_days)!!
-        private val present: TextView = itemView.findViewById(R.id.attendance_present)!!
-        private val absent: TextView = itemView.findViewById(R.id.attendance_absent)!!
-        private val percentage: TextView = itemView.findViewById(R.id.attendance_percentage)!!
+        private val month: TextView = itemView.findViewById(R.id.attendance_month)
+        private val workingDays: TextView = itemView.findViewById(R.id.attendance_working_days)
+        private val present: TextView = itemView.findViewById(R.id.attendance_present)
+        private val absent: TextView = itemView.findViewById(R.id.attendance_absent)
+        private val percentage: TextView = itemView.findViewById(R.id.attendance_percentage)
 
         override fun clear() {
         }

@@ -7,13 +7,13 @@ abstract class BaseYoutubePresenterActivity<P : BasePresenter<*>> : BaseYoutubeA
 
     override fun onStart() {
         super.onStart()
-        getPresenter().subscribe()
+        presenter.subscribe()
     }
 
     override fun onStop() {
         super.onStop()
-        getPresenter().unSubscribe()
+        presenter.unSubscribe()
     }
 
-    abstract fun getPresenter(): P
+    abstract val presenter: P
 }

@@ -63,10 +63,10 @@ class CircularAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val title: TextView = itemView.findViewById(R.id.circular_title)!!
-        private val date: TextView = itemView.findViewById(R.id.circular_date)!!
-        private val details: TextView = itemView.findViewById(R.id.circular_details)!!
-        private val downBtn: TextView = itemView.findViewById(R.id.circular_dwn_btn)!!
+        private val title: TextView = itemView.findViewById(R.id.circular_title)
+        private val date: TextView = itemView.findViewById(R.id.circular_date)
+        private val details: TextView = itemView.findViewById(R.id.circular_details)
+        private val downBtn: TextView = itemView.findViewById(R.id.circular_dwn_btn)
 
         override fun clear() {
         }

@@ -75,15 +75,15 @@ class ClassTestAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val subject: TextView = itemView.findViewById(R.id.ct_subject)!!
-        private val name: TextView = itemView.findViewById(R.id.ct_name)!!
-        private val date: TextView = itemView.findViewById(R.id.ct_date)!!
-        private val time: TextView = itemView.findViewById(R.id.ct_time)!!
-        private val status: TextView = itemView.findViewById(R.id.ct_status)!!
-        private val questions: RecyclerView = itemView.findViewById(R.id.rv_ct_questions)!!
-        private val downBtn: TextView = itemView.findViewById(R.id.ct_down_btn)!!
-        private val upBtn: TextView = itemView.findViewById(R.id.ct_up_btn)!!
-        private val deleteBtn: TextView = itemView.findViewById(R.id.delete_class_test)!!
+        private val subject: TextView = itemView.findViewById(R.id.ct_subject)
+        private val name: TextView = itemView.findViewById(R.id.ct_name)
+        private val date: TextView = itemView.findViewById(R.id.ct_date)
+        private val time: TextView = itemView.findViewById(R.id.ct_time)
+        private val status: TextView = itemView.findViewById(R.id.ct_status)
+        private val questions: RecyclerView = itemView.findViewById(R.id.rv_ct_questions)
+        private val downBtn: TextView = itemView.findViewById(R.id.ct_down_btn)
+        private val upBtn: TextView = itemView.findViewById(R.id.ct_up_btn)
+        private val deleteBtn: TextView = itemView.findViewById(R.id.delete_class_test)
         private val questionAdapter = QuestionAdapter()
 
         init {

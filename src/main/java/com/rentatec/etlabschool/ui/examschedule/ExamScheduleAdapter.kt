@@ -52,8 +52,8 @@ class ExamScheduleAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val name: TextView = itemView.findViewById(R.id.exam_schedule_name)!!
-        private val status: TextView = itemView.findViewById(R.id.exam_schedule_status)!!
+        private val name: TextView = itemView.findViewById(R.id.exam_schedule_name)
+        private val status: TextView = itemView.findViewById(R.id.exam_schedule_status)
 
         override fun clear() {
         }

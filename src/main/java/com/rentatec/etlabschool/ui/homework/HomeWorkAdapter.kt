@@ -106,16 +106,16 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val subject: TextView = itemView.findViewById(R.id.hw_subject)!!
-        val name: TextView = itemView.findViewById(R.id.hw_name)!!
-        val issuedBy: TextView = itemView.findViewById(R.id.hw_issue_by)!!
-        val issuedOn: TextView = itemView.findViewById(R.id.hw_issue_date)!!
-        val date: TextView = itemView.findViewById(R.id.hw_date)!!
-        val details: TextView = itemView.findViewById(R.id.hw_details)!!
-        val feedBack: TextView = itemView.findViewById(R.id.hw_feed_back)!!
-        val downBtn: TextView = itemView.findViewById(R.id.hw_down_btn)!!
-        val upBtn: TextView = itemView.findViewById(R.id.hw_up_btn)!!
-        val deleteBtn: TextView = itemView.findViewById(R.id.delete_homework)!!
+        val subject: TextView = itemView.findViewById(R.id.hw_subject)
+        val name: TextView = itemView.findViewById(R.id.hw_name)
+        val issuedBy: TextView = itemView.findViewById(R.id.hw_issue_by)
+        val issuedOn: TextView = itemView.findViewById(R.id.hw_issue_date)
+        val date: TextView = itemView.findViewById(R.id.hw_date)
+        val details: TextView = itemView.findViewById(R.id.hw_details)
+        val feedBack: TextView = itemView.findViewById(R.id.hw_feed_back)
+        val downBtn: TextView = itemView.findViewById(R.id.hw_down_btn)
+        val upBtn: TextView = itemView.findViewById(R.id.hw_up_btn)
+        val deleteBtn: TextView = itemView.findViewById(R.id.delete_homework)
 
         override fun clear() {
         }

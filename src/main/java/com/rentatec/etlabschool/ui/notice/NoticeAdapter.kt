@@ -48,9 +48,9 @@ class NoticeAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val title: TextView = itemView.findViewById(R.id.notice_title)!!
-        private val date: TextView = itemView.findViewById(R.id.notice_date)!!
-        private val details: TextView = itemView.findViewById(R.id.notice_details)!!
+        private val title: TextView = itemView.findViewById(R.id.notice_title)
+        private val date: TextView = itemView.findViewById(R.id.notice_date)
+        private val details: TextView = itemView.findViewById(R.id.notice_details)
 
         override fun clear() {
         }

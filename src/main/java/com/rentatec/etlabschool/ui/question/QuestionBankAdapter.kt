@@ -94,10 +94,10 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val name : TextView = itemView.findViewById(R.id.material_name)!!
-        val title : TextView = itemView.findViewById(R.id.material_title)!!
-        val detail : TextView = itemView.findViewById(R.id.material_detail)!!
-        val downBtn : TextView = itemView.findViewById(R.id.material_dwn_btn)!!
+        val name : TextView = itemView.findViewById(R.id.material_name)
+        val title : TextView = itemView.findViewById(R.id.material_title)
+        val detail : TextView = itemView.findViewById(R.id.material_detail)
+        val downBtn : TextView = itemView.findViewById(R.id.material_dwn_btn)
 
         override fun clear() {
 

@@ -48,9 +48,9 @@ class RemarkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val by: TextView = itemView.findViewById(R.id.remark_by)!!
-        private val text: TextView = itemView.findViewById(R.id.remark_text)!!
-        private val date: TextView = itemView.findViewById(R.id.remark_date)!!
+        private val by: TextView = itemView.findViewById(R.id.remark_by)
+        private val text: TextView = itemView.findViewById(R.id.remark_text)
+        private val date: TextView = itemView.findViewById(R.id.remark_date)
 
         override fun clear() {
         }

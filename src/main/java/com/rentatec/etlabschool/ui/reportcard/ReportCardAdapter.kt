@@ -70,8 +70,8 @@ class ReportCardAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val name: TextView = itemView.findViewById(R.id.report_name)!!
-        private val downBtn: TextView = itemView.findViewById(R.id.report_dwn_btn)!!
+        private val name: TextView = itemView.findViewById(R.id.report_name)
+        private val downBtn: TextView = itemView.findViewById(R.id.report_dwn_btn)
 
         override fun clear() {
         }

@@ -51,10 +51,10 @@ class ResultAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val subject: TextView = itemView.findViewById(R.id.result_subject)!!
-        private val unit: TextView = itemView.findViewById(R.id.result_unit)!!
-        private val terms: TextView = itemView.findViewById(R.id.result_terms)!!
-        private val finalMark: TextView = itemView.findViewById(R.id.result_final)!!
+        private val subject: TextView = itemView.findViewById(R.id.result_subject)
+        private val unit: TextView = itemView.findViewById(R.id.result_unit)
+        private val terms: TextView = itemView.findViewById(R.id.result_terms)
+        private val finalMark: TextView = itemView.findViewById(R.id.result_final)
 
         override fun clear() {
         }

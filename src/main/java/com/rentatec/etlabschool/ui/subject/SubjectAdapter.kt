@@ -48,9 +48,9 @@ class SubjectAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val name: TextView = itemView.findViewById(R.id.subject_name)!!
-        private val code: TextView = itemView.findViewById(R.id.subject_code)!!
-        private val teacher: TextView = itemView.findViewById(R.id.subject_teacher)!!
+        private val name: TextView = itemView.findViewById(R.id.subject_name)
+        private val code: TextView = itemView.findViewById(R.id.subject_code)
+        private val teacher: TextView = itemView.findViewById(R.id.subject_teacher)
 
         override fun clear() {
         }

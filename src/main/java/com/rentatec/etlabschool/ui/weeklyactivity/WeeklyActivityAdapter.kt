@@ -48,11 +48,11 @@ class WeeklyActivityAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val concept: TextView = itemView.findViewById(R.id.wa_concept)!!
-        private val hometask: TextView = itemView.findViewById(R.id.wa_home_task)!!
-        private val issuedby: TextView = itemView.findViewById(R.id.wa_issued_by)!!
-        private val issuedon: TextView = itemView.findViewById(R.id.wa_issued_on)!!
-        private val todate: TextView = itemView.findViewById(R.id.wa_to_date)!!
+        private val concept: TextView = itemView.findViewById(R.id.wa_concept)
+        private val hometask: TextView = itemView.findViewById(R.id.wa_home_task)
+        private val issuedby: TextView = itemView.findViewById(R.id.wa_issued_by)
+        private val issuedon: TextView = itemView.findViewById(R.id.wa_issued_on)
+        private val todate: TextView = itemView.findViewById(R.id.wa_to_date)
 
         override fun clear() {
         }

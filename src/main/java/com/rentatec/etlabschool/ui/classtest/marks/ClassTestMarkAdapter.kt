@@ -48,10 +48,10 @@ class ClassTestMarkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val subject: TextView = itemView.findViewById(R.id.ctm_subject)!!
-        private val name: TextView = itemView.findViewById(R.id.ctm_name)!!
-        private val mark: TextView = itemView.findViewById(R.id.ctm_mark)!!
-        private val date: TextView = itemView.findViewById(R.id.ctm_date)!!
+        private val subject: TextView = itemView.findViewById(R.id.ctm_subject)
+        private val name: TextView = itemView.findViewById(R.id.ctm_name)
+        private val mark: TextView = itemView.findViewById(R.id.ctm_mark)
+        private val date: TextView = itemView.findViewById(R.id.ctm_date)
 
         override fun clear() {
         }

@@ -36,9 +36,9 @@ class QuestionAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val number: TextView = itemView.findViewById(R.id.question_no)!!
-        private val question: TextView = itemView.findViewById(R.id.question_text)!!
-        private val mark: TextView = itemView.findViewById(R.id.question_mark)!!
+        private val number: TextView = itemView.findViewById(R.id.question_no)
+        private val question: TextView = itemView.findViewById(R.id.question_text)
+        private val mark: TextView = itemView.findViewById(R.id.question_mark)
 
         override fun clear() {
         }

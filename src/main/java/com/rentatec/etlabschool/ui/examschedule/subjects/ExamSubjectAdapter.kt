@@ -48,10 +48,10 @@ class ExamSubjectAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val subject: TextView = itemView.findViewById(R.id.exam_subject)!!
-        private val date: TextView = itemView.findViewById(R.id.exam_date)!!
-        private val time: TextView = itemView.findViewById(R.id.exam_time)!!
-        private val details: TextView = itemView.findViewById(R.id.exam_details)!!
+        private val subject: TextView = itemView.findViewById(R.id.exam_subject)
+        private val date: TextView = itemView.findViewById(R.id.exam_date)
+        private val time: TextView = itemView.findViewById(R.id.exam_time)
+        private val details: TextView = itemView.findViewById(R.id.exam_details)
 
         override fun clear() {
         }

@@ -54,7 +54,7 @@ class FeeFragment : BasePresenterFragment<FeeContract.Presenter>(), FeeContract.
             listener?.loadPaymentPages(2)
         }
 
-        view!!.findViewById<TextView>(R.id.trance_view_receipt)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.trance_view_receipt).setOnClickListener {
             listener?.loadPaymentPages(3)
         }
 

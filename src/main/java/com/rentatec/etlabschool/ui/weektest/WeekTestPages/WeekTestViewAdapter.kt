@@ -46,9 +46,9 @@ class WeekTestViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val period: TextView = itemView.findViewById(R.id.period_no)!!
-        private val subject: TextView = itemView.findViewById(R.id.period_subject)!!
-        private val detail: TextView = itemView.findViewById(R.id.period_detail)!!
+        private val period: TextView = itemView.findViewById(R.id.period_no)
+        private val subject: TextView = itemView.findViewById(R.id.period_subject)
+        private val detail: TextView = itemView.findViewById(R.id.period_detail)
 
         override fun clear() {
         }

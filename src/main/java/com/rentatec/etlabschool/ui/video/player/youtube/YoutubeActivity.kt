@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 class YoutubeActivity : BaseYoutubePresenterActivity<VideoPlayerContract.Presenter>() , VideoPlayerContract.View, YouTubePlayer.OnInitializedListener {
 
     var videoLink= ""
-    private val playerPresenter: VideoPlayerContract.Presenter by inject { parametersOf(this) }
+    override val presenter: VideoPlayerContract.Presenter by inject { parametersOf(this) }
 
 
 
@@ -54,7 +54,5 @@ class YoutubeActivity : BaseYoutubePresenterActivity<VideoPlayerContract.Present
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
         }
     }
-
-    override fun getPresenter(): VideoPlayerContract.Presenter  = playerPresenter
 
 }

@@ -53,7 +53,7 @@ class FedPayActivity : BasePresenterActivity<FedPayContract.Presenter>(), FedPay
         webSettings?.javaScriptCanOpenWindowsAutomatically = true
         webSettings?.setSupportMultipleWindows(true)
 
-        list = intent.getParcelableArrayListExtra<FeeCollection>(ARG_LIST) ?: ArrayList()
+        list = intent.getParcelableArrayListExtra<FeeCollection>(ARG_LIST)
         presenter.getFedPayData(list, this)
 
     }

@@ -119,12 +119,12 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val layout: LinearLayout = itemView.findViewById(R.id.fee_layout)!!
-        private val feeTotal: TextView = itemView.findViewById(R.id.total)!!
-        private val instalment:TextView = itemView.findViewById(R.id.instalment)!!
-        private val card:LinearLayout = itemView.findViewById(R.id.card_fees)!!
-        internal val status:TextView = itemView.findViewById(R.id.payment_status)!!
-        internal val checkView: TextView = itemView.findViewById(R.id.check_view)!!
+        private val layout: LinearLayout = itemView.findViewById(R.id.fee_layout)
+        private val feeTotal: TextView = itemView.findViewById(R.id.total)
+        private val instalment:TextView = itemView.findViewById(R.id.instalment)
+        private val card:LinearLayout = itemView.findViewById(R.id.card_fees)
+        internal val status:TextView = itemView.findViewById(R.id.payment_status)
+        internal val checkView: TextView = itemView.findViewById(R.id.check_view)
 
         override fun onBind(position: Int) {
             super.onBind(position)

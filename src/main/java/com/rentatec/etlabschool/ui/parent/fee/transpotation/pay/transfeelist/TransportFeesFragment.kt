@@ -218,7 +218,7 @@ class TransportFeesFragment : BasePresenterFragment<TransFeesContract.Presenter>
                view.addView(due)
 
 
-               requireView().findViewById<LinearLayout>(R.id.layout_term_1)?.addView(view)
+               requireView().findViewById<LinearLayout>(R.id.layout_term_1).addView(view)
            }
        }catch (ex: Exception){
            showServerErrorResponse("Server Error")
@@ -279,7 +279,7 @@ class TransportFeesFragment : BasePresenterFragment<TransFeesContract.Presenter>
                 term2Total += term.balance.toInt()
                 view.addView(due)
 
-                requireView().findViewById<LinearLayout>(R.id.layout_term_2)?.addView(view)
+                requireView().findViewById<LinearLayout>(R.id.layout_term_2).addView(view)
             }
         }catch (ex: Exception){
             showServerErrorResponse("Server Error")
