@@ -44,6 +44,9 @@ class SchoolServer {
     // Each area's routes file (an extension function on SchoolServer) adds its call here.
     init {
         coreRoutes()
+        academicRoutes()
+        quizMessageRoutes()
+        feeRoutes()
     }
 
     /** http://127.0.0.1:PORT/ once started. */

@@ -5,13 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
 import android.widget.EditText
-import android.widget.RadioButton
-import androidx.recyclerview.widget.RecyclerView
 import com.rentatec.etlabschool.ui.login.LoginActivity
-import com.rentatec.etlabschool.ui.main.MainActivity
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -40,21 +36,11 @@ class AppStart : AppTest() {
     fun start() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         show("1-intro", login)
-        login.findViewById<Button>(R.id.get_start_btn).performClick()
-        waitFor("the school list") { texts(login.window.decorView).contains(school) }
-        show("2-schools", login)
-        val list = login.findViewById<RecyclerView>(R.id.rv_school)
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<RadioButton>(R.id.radio_school) }
-            .first { it.text == school }.performClick()
-        login.findViewById<Button>(R.id.next_btn).performClick()
-        waitFor("the login page") { login.findViewById<Button>(R.id.login_btn) != null }
+        openLoginPage(login, school) { show("2-schools", login) }
         login.findViewById<EditText>(R.id.user_email).setText(user)
         login.findViewById<EditText>(R.id.user_password).setText(password)
         show("3-login", login)
         login.findViewById<Button>(R.id.login_btn).performClick()
-        waitFor("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        waitFor("the dashboard") { main.findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
-        show("4-dashboard", main)
+        show("4-dashboard", mainAfter(login))
     }
 }

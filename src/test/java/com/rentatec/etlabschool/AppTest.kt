@@ -3,13 +3,21 @@ package com.rentatec.etlabschool
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.androidnetworking.AndroidNetworking
+import com.rentatec.etlabschool.ui.dashboard.DashAdapter
+import com.rentatec.etlabschool.ui.login.LoginActivity
+import com.rentatec.etlabschool.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,4 +61,52 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Intro, get started, pick [school] in the server's list, Next: the login page. Returns the list shown. */
+    protected fun openLoginPage(login: LoginActivity, school: String, onList: () -> Unit = {}): List<String> {
+        login.findViewById<Button>(R.id.get_start_btn).performClick()
+        waitFor("the school list") { texts(login.window.decorView).contains(school) }
+        onList()
+        val list = login.findViewById<RecyclerView>(R.id.rv_school)
+        val schools = (0 until list.childCount).map { list.getChildAt(it).findViewById<RadioButton>(R.id.radio_school) }
+        schools.first { it.text == school }.performClick()
+        login.findViewById<Button>(R.id.next_btn).performClick()
+        waitFor("the login page") { login.findViewById<Button>(R.id.login_btn) != null }
+        return schools.map { it.text.toString() }
+    }
+
+    protected fun logIn(login: LoginActivity, user: String, password: String) {
+        login.findViewById<EditText>(R.id.user_email).setText(user)
+        login.findViewById<EditText>(R.id.user_password).setText(password)
+        login.findViewById<Button>(R.id.login_btn).performClick()
+    }
+
+    /** The MainActivity that a successful login in [login] starts, once its dashboard has loaded. */
+    protected fun mainAfter(login: LoginActivity): MainActivity {
+        waitFor("MainActivity to start") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        waitFor("the dashboard") { main.findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
+        return main
+    }
+
+    /** Logs in as the user walks it (intro, school list, login) and returns the dashboard. */
+    protected fun openDashboard(school: String, user: String, password: String): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        openLoginPage(login, school)
+        logIn(login, user, password)
+        return mainAfter(login)
+    }
+
+    /** Taps the dashboard tile titled [title]. */
+    protected fun MainActivity.openTile(title: String) {
+        val tiles = findViewById<RecyclerView>(R.id.rv_dash)
+        val position = (tiles.adapter as DashAdapter).titleList.indexOf(title)
+        tiles.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        tiles.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.card_dash_board).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What the screen now shows. */
+    protected fun MainActivity.shown(): List<String> = texts(window.decorView)
 }

@@ -1,0 +1,5 @@
+package schoolserver
+
+// Endpoints of the academic screens.
+fun SchoolServer.academicRoutes() {
+}
