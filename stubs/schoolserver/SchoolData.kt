@@ -9,7 +9,7 @@
 //   "students": [{"id", "school_id", "name", "current_class", "class_type" (0 KG, 1 up to X, 2 XI and XII),
 //                 "roll_no", "payment_status", "formonth"?, "tillmonth"?, "photo" ("#rrggbb"),
 //                 "profile": {admission_no, father_name, ...}}]
-//   "timetables": [{"_school": Int, "_class": String, "days": [[period, ...] x 6 days, Monday first]}]
+//   "timetables": [{"_school": Int, "_class": String, "days": [["subject/teacher" of each period] x 6 days, Monday first]}]
 // Per-screen files (e.g. academic.json) hold arrays of records under a key; a record's "_student", "_class" and
 // "_school" keys say whom it is for (see Call.records).
 package schoolserver
@@ -54,13 +54,29 @@ class SchoolData {
     fun studentsOf(user: JsonObject): List<JsonObject> =
         user.getAsJsonArray("students")?.mapNotNull { student(it.asString) } ?: emptyList()
 
-    /** The timetable of a class: a list of days, each a list of periods. */
-    fun timetable(schoolId: Int, className: String): JsonArray =
+    /** The timetable of a class: a list of days, each a list of periods {day, period, subject, teacher}. */
+    fun timetable(schoolId: Int, className: String): JsonArray {
+        val days = JsonArray()
         objects(array("school", "timetables"))
             .firstOrNull { it.int("_school") == schoolId && it.str("_class") == className }
-            ?.getAsJsonArray("days")?.deepCopy() ?: JsonArray()
+            ?.getAsJsonArray("days")?.forEachIndexed { d, periods ->
+                days.add(JsonArray().apply {
+                    periods.asJsonArray.forEachIndexed { p, entry ->
+                        add(JsonObject().apply {
+                            addProperty("day", DAYS[d])
+                            addProperty("period", (p + 1).toString())
+                            addProperty("subject", entry.asString.substringBefore("/"))
+                            addProperty("teacher", entry.asString.substringAfter("/"))
+                        })
+                    }
+                })
+            }
+        return days
+    }
 
     companion object {
+        val DAYS = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday")
+
         fun objects(array: JsonArray): List<JsonObject> = array.filter { it.isJsonObject }.map { it.asJsonObject }
     }
 }
