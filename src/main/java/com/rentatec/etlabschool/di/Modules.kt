@@ -32,6 +32,10 @@ import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailContract
 import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailPresenter
 import com.rentatec.etlabschool.ui.parent.leave.LeaveAdapter
 import com.rentatec.etlabschool.ui.pushnotification.PushAdapter
+import com.rentatec.etlabschool.ui.changepwd.ChangePwdContract
+import com.rentatec.etlabschool.ui.changepwd.ChangePwdPresenter
+import com.rentatec.etlabschool.ui.parent.complaints.ComplaintContract
+import com.rentatec.etlabschool.ui.parent.complaints.ComplaintPresenter
 import com.rentatec.etlabschool.ui.question.QuestionBankAdapter
 import com.rentatec.etlabschool.ui.question.QuestionBankFilterAdapter
 import com.rentatec.etlabschool.ui.quiz.QuizAdapter
@@ -120,6 +124,8 @@ val AdapterModule = module {
 val DialogModule = module {
     factory<ReviewTeacherContract.Presenter> { (view: ReviewTeacherContract.View) -> ReviewTeacherPresenter(view) }
     factory<BusDetailContract.Presenter> { (view: BusDetailContract.View) -> BusDetailPresenter(view) }
+    factory<ChangePwdContract.Presenter> { (view: ChangePwdContract.View) -> ChangePwdPresenter(view) }
+    factory<ComplaintContract.Presenter> { (view: ComplaintContract.View) -> ComplaintPresenter(view) }
 }
 
 /**

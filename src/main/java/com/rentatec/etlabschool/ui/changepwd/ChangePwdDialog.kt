@@ -11,16 +11,15 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.base.BaseDialogFragment
 import com.rentatec.etlabschool.utils.showSnackeBar
 import com.rentatec.etlabschool.utils.showToast
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Dialog asking for the current and the new password.
  */
 class ChangePwdDialog : BaseDialogFragment<ChangePwdContract.Presenter>(), ChangePwdContract.View {
 
-    /**
-     * Built here with this dialog as its view: no Koin definition exists for this presenter.
-     */
-    override val presenter: ChangePwdContract.Presenter by lazy { ChangePwdPresenter(this) }
+    override val presenter by inject<ChangePwdContract.Presenter> { parametersOf(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -271,8 +271,10 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
         // For classType 0 the timetable card is hidden and its data is never loaded.
         if (prefManager.classType == 0)
             requireView().findViewById<CardView>(R.id.dash_time_table_view)?.visibility = View.GONE
-        else
+        else {
+            requireView().findViewById<CardView>(R.id.dash_time_table_view)?.visibility = View.VISIBLE
             dashTableAdapter.addItems(response.timetable)
+        }
 
         prefManager.paymentStatus = response.payment_status
 

@@ -11,16 +11,15 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.base.BaseDialogFragment
 import com.rentatec.etlabschool.utils.showSnackeBar
 import com.rentatec.etlabschool.utils.showToast
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Dialog for writing a complaint or suggestion to the school.
  */
 class ComplaintDialog : BaseDialogFragment<ComplaintContract.Presenter>(), ComplaintContract.View {
 
-    /**
-     * Built here with this dialog as its view: no Koin definition exists for this presenter.
-     */
-    override val presenter: ComplaintContract.Presenter by lazy { ComplaintPresenter(this) }
+    override val presenter by inject<ComplaintContract.Presenter> { parametersOf(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,8 +4,6 @@ import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
-import com.google.gson.Gson
-import com.rentatec.etlabschool.data.model.gps.Coordinates
 import com.rentatec.etlabschool.data.model.gps.GpsResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
@@ -28,10 +26,10 @@ class MapPresenter(override val view: MapContract.View) : BasePresenter<MapContr
                 override fun onResponse(response: GpsResponse?) {
                     if (response!!.login) {
                         println("=============================== ${response.data}")
-                        if (response.data.isJsonArray) {
+                        if (response.data.toString() == "[]") {
                             view.hideMap()
                         }else{
-                            view.updateView(Gson().fromJson(response.data, Coordinates::class.java))
+                            view.updateView(response.data)
                         }
                     }
                 }

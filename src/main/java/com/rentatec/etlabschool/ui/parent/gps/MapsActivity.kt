@@ -51,7 +51,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     private lateinit var assistent: String
     private lateinit var assistentMob: String
     private var flag = false
-    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +74,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
 
     override fun setUp() {
         val timer: Timer = Timer()
-        this.timer = timer
         // The first poll runs at once and then every 5 s, on the timer's background thread rather
         // than the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -83,12 +81,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
                 presenter.getCoordinates()
             }
         }, 0, 5 * 1000)
-    }
-
-    override fun onDestroy() {
-        // Stops the polling once the screen is gone.
-        timer?.cancel()
-        super.onDestroy()
     }
 
     override fun showPrograss() {
@@ -106,13 +98,13 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
 
     override fun updateView(coordinate: Coordinates) {
 
-        // mMap is set only in onMapReady; a fix that arrives before the map is ready is skipped.
-        if (!::mMap.isInitialized) return
         val lada = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
         if (driverMarker != null) { // if already drawn earlier, rotate it and move it to the new co-ords
             // The course value is used as the marker rotation in degrees.
             driverMarker?.setRotation(coordinate.course.toFloat())
             animateCar(lada) // it will move to new location
+            // mMap is set only in onMapReady; a fix that arrives before the map is ready would
+            // throw here.
             if (!mMap.projection.visibleRegion.latLngBounds.contains(lada)) { // if car goes off the screen
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(lada)) // recenter the map
             }

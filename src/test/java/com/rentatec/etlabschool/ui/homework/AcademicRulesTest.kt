@@ -1,0 +1,33 @@
+package com.rentatec.etlabschool.ui.homework
+
+import android.widget.Spinner
+import com.rentatec.etlabschool.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+class AcademicRulesTest : AcademicTest() {
+
+    @Test
+    fun aWrongTokenShowsTheServersError() {
+        logIn("anu")
+        main.preference.setRefreshToken("expired")
+        main.openTile("Homework")
+        see("Session expired, please log in again")
+    }
+
+    @Test
+    fun anEmptyListShowsTheEmptyRow() {
+        open("kiran", "Homework", "No data available", "Hillview Public School")
+    }
+
+    @Test
+    fun theSubjectFilterNarrowsTheList() {
+        open("anu", "Question Bank", "Board exam 2023 English")
+        main.findViewById<Spinner>(R.id.spinner_question_fill).setSelection(2)
+        waitFor("the filter") { !main.shown().contains("Board exam 2023") }
+        shows("Board exam 2023 English")
+        main.findViewById<Spinner>(R.id.spinner_question_fill).setSelection(0)
+        see("Board exam 2023")
+        assertFalse(main.shown().contains("No data available"))
+    }
+}
