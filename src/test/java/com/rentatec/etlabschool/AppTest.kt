@@ -1,5 +1,6 @@
 package com.rentatec.etlabschool
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.androidnetworking.AndroidNetworking
 import com.rentatec.etlabschool.ui.dashboard.DashAdapter
 import com.rentatec.etlabschool.ui.login.LoginActivity
 import com.rentatec.etlabschool.ui.main.MainActivity
+import com.rentatec.etlabschool.ui.main.started
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -20,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import schoolserver.SchoolServer
 
@@ -81,10 +84,16 @@ abstract class AppTest {
         login.findViewById<Button>(R.id.login_btn).performClick()
     }
 
+    /** The controller of the MainActivity that mainAfter built, to pause, stop or resume it. */
+    protected lateinit var mainController: ActivityController<MainActivity>
+
     /** The MainActivity that a successful login in [login] starts, once its dashboard has loaded. */
     protected fun mainAfter(login: LoginActivity): MainActivity {
-        waitFor("MainActivity to start") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        // Started activities are recorded app-wide: skip others (e.g. an earlier MainActivity's permission request).
+        var intent: Intent? = null
+        waitFor("MainActivity to start") { login.started(MainActivity::class.java.name)?.also { intent = it } != null }
+        mainController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = mainController.get()
         waitFor("the dashboard") { main.findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
         return main
     }

@@ -14,13 +14,11 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
-import com.rentatec.etlabschool.ui.login.LoginActivity
 import com.rentatec.etlabschool.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -29,20 +27,13 @@ import java.io.File
 @Config(qualifiers = "h3000dp")
 abstract class AcademicTest : AppTest() {
     protected lateinit var main: MainActivity
-    private lateinit var controller: ActivityController<MainActivity>
 
     /** FileProvider keeps the first test's storage root in a static cache; each test has its own. */
     @Before
     fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     protected fun logIn(user: String, school: String = "Riverside International School") {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        openLoginPage(login, school)
-        logIn(login, user, user + "123")
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() != null }
-        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-        main = controller.get()
-        waitFor("the tiles") { main.findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
+        main = openDashboard(school, user, user + "123")
     }
 
     protected fun open(user: String, tile: String, shows: String, school: String = "Riverside International School") {
@@ -103,7 +94,7 @@ abstract class AcademicTest : AppTest() {
         shadowOf(up).receiveResult(shadowOf(up).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         up.findViewById<View>(R.id.upload_btn).performClick()
         waitFor("the upload") { up.isFinishing }
-        controller.pause().resume()
+        mainController.pause().resume()
     }
 
     /** anu's submission of item [id] held by the server, as "file: content". */

@@ -7,15 +7,12 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
-import com.rentatec.etlabschool.ui.login.LoginActivity
 import com.rentatec.etlabschool.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.PayuGateway
@@ -26,19 +23,6 @@ abstract class ParentTest : AppTest() {
     @After
     fun gatewayUnpaid() {
         PayuGateway.testAnswer = PayuGateway.UNPAID
-    }
-
-    private lateinit var mainCtl: ActivityController<MainActivity>
-
-    /** As AppTest.openDashboard, keeping MainActivity's controller so a payment screen can cover it. */
-    protected fun dashboard(school: String, user: String, password: String): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        openLoginPage(login, school)
-        logIn(login, user, password)
-        waitFor("MainActivity to start") { shadowOf(login).peekNextStartedActivity() != null }
-        mainCtl = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-        waitFor("the dashboard") { mainCtl.get().findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
-        return mainCtl.get()
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -69,13 +53,13 @@ abstract class ParentTest : AppTest() {
         val sent = Parcel.obtain().run { started.intent.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this) }
         assertEquals(cls.name, started.intent.component!!.className)
         PayuGateway.testAnswer = answer
-        mainCtl.pause().stop()
+        mainController.pause().stop()
         val payment = Robolectric.buildActivity(cls, sent).setup().get()
         waitFor("the payment to finish") { payment.isFinishing }
         val before = top
-        mainCtl.restart()
+        mainController.restart()
         shadowOf(this).receiveResult(started.intent, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
-        mainCtl.resume()
+        mainController.resume()
         waitFor("the list to reload") { top !== before && shown().any { reloaded in it } }
         return sent
     }

@@ -22,7 +22,7 @@ import schoolserver.str
 class AcademicFeeTest : ParentTest() {
 
     private fun feeMenu(): MainActivity {
-        val main = dashboard("Greenfield Central School", "fathima", "fathima123")
+        val main = openDashboard("Greenfield Central School", "fathima", "fathima123")
         main.tap(R.id.dash_student_change)
         tapText(main.findViewById(R.id.students_layout), "Zayan Rahman", 1)
         main.waitShown("Roll No : 11")
@@ -43,7 +43,7 @@ class AcademicFeeTest : ParentTest() {
 
     @Test
     fun feeTileOpensTheFeeMenuUnlessPaymentIsBlocked() {
-        val main = dashboard("Greenfield Central School", "fathima", "fathima123")
+        val main = openDashboard("Greenfield Central School", "fathima", "fathima123")
         main.openTile("Fee")
         assertEquals(main.getString(R.string.payment_msg), ShadowToast.getTextOfLatestToast())
         assertFalse(main.top is FeeFragment)

@@ -20,7 +20,7 @@ import schoolserver.str
 /** Riverside (bus school): Ravi's Nikhil (UKG B) has paid transport term 1 and owes 1300 of term 2. */
 class TransportFeeTest : ParentTest() {
 
-    private fun feeMenu() = dashboard("Riverside International School", "ravi", "ravi123").apply { openTile("Fee") }
+    private fun feeMenu() = openDashboard("Riverside International School", "ravi", "ravi123").apply { openTile("Fee") }
 
     private fun transportFees() = feeMenu().apply {
         tap(R.id.trance_pay)

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.parent.ParentTest
 import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailDialog
+import com.rentatec.etlabschool.ui.main.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,7 @@ class BusMapTest : ParentTest() {
     fun busMapFollowsTheBusAndTheCrewCanBeCalled() {
         val main = openDashboard("Riverside International School", "anu", "anu123")
         main.tap(R.id.action_gps)
-        val map = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val map = Robolectric.buildActivity(MapsActivity::class.java, main.started(MapsActivity::class.java.name)).setup().get()
         val google = (map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).googleMap
         waitFor("the bus") { google.markers.isNotEmpty() }
         val bus = google.markers.single()
@@ -39,7 +40,7 @@ class BusMapTest : ParentTest() {
         assertTrue(texts(dialog).containsAll(listOf("Bus : KL-07 BX 2231", "Running", "32 km/h", "Route 4: Marine Drive - Riverside", "Suresh P", "Mini K")))
         for ((button, phone) in listOf(R.id.call_driver to "9847012345", R.id.call_driver_assistant to "9847054321")) {
             dialog.findViewById<View>(button).performClick()
-            val dial = shadowOf(map).nextStartedActivity
+            val dial = map.started(Intent.ACTION_DIAL)!!
             assertEquals(Intent.ACTION_DIAL to "tel:$phone", dial.action to dial.data.toString())
         }
     }
