@@ -355,8 +355,8 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
                     presenter.setStudent(index)
 
                     profileFlag = false
-                    requireView().findViewById<CardView>(R.id.student_card).visibility = View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.students_layout).removeAllViews()
+                    requireView().findViewById<CardView>(R.id.student_card)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.students_layout)!!.removeAllViews()
                     // setStudent runs before setUp, so the rebuild reads whatever it stored. This
                     // reloads the header, dashboard data and tiles, and re-registers the click
                     // listeners.
