@@ -94,7 +94,8 @@ abstract class AppTest {
         waitFor("MainActivity to start") { login.started(MainActivity::class.java.name)?.also { intent = it } != null }
         mainController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val main = mainController.get()
-        waitFor("the dashboard") { main.findViewById<RecyclerView>(R.id.rv_dash)?.adapter?.itemCount ?: 0 > 1 }
+        // Tiles come from the preferences; the roll number comes with the server's answer.
+        waitFor("the dashboard") { main.findViewById<TextView>(R.id.dash_user_roll)?.text?.isNotEmpty() == true }
         return main
     }
 
