@@ -1,5 +1,7 @@
 package com.rentatec.etlabschool.ui.homework
 
+import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.homework.upload.UploadHwActivity
 import org.junit.Assert.assertEquals
@@ -15,6 +17,10 @@ class HomeWorkTest : AcademicTest() {
         shows("Mathematics", "Exercise 4.2, questions 1 to 10", "Carbon compounds", "Neat work")
         assertFalse(main.shown().contains("Letter writing"))
         assertEquals(listOf("All", "Mathematics", "Science"), filters(R.id.spinner_homework_fill))
+        main.findViewById<TabLayout>(R.id.hw_tabs).getTabAt(1)!!.select()
+        see("Letter writing")
+        // Only a submitted homework of type "2" offers Delete.
+        assertEquals(View.GONE, row("Letter writing").findViewById<View>(R.id.delete_homework).visibility)
         downloadThenOpen("Quadratic equations", R.id.hw_down_btn, "/etlab school/homeworks/", "quadratic.pdf")
     }
 

@@ -1,22 +1,27 @@
 package com.rentatec.etlabschool.ui.parent.fee
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.payment.academic.pay.FeeCollection
 import com.rentatec.etlabschool.ui.main.MainActivity
+import com.rentatec.etlabschool.ui.main.started
 import com.rentatec.etlabschool.ui.parent.ParentTest
 import com.rentatec.etlabschool.ui.parent.fee.academic.pay.feelist.FeeListFragment
 import com.rentatec.etlabschool.ui.parent.fee.academic.pay.payubiz.PayuBizActivity
 import com.rentatec.etlabschool.ui.parent.fee.academic.receipt.AcademicReceiptFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import payment.PayuGateway
 import schoolserver.SchoolData
 import schoolserver.str
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Greenfield (Pay type): Fathima's Aisha has paid, her Zayan (LKG B) owes instalments 2 and 3 of 2024-2025. */
 class AcademicFeeTest : ParentTest() {
@@ -30,9 +35,12 @@ class AcademicFeeTest : ParentTest() {
         return main
     }
 
+    /** The fee list once both loads are in: the current batch, then the batch the picker reports. */
     private fun feeList(): MainActivity = feeMenu().apply {
+        val loads = AtomicInteger()
+        server.log = { if ("/getfee" in it) loads.incrementAndGet() }
         tap(R.id.academic_pay_btn)
-        waitShown("Installment 3")
+        waitFor("the batch reload") { loads.get() == 2 && !findViewById<View>(R.id.progress_bar).isShown && "Installment 3" in shown() }
     }
 
     private fun MainActivity.card(n: Int) = tapText(top.requireView(), "Installment $n", 2)
@@ -60,9 +68,19 @@ class AcademicFeeTest : ParentTest() {
         assertEquals(listOf("Installment 1", "Tuition Fee", "0", "Book Fee", "0", "Total : 0", "Paid",
             "Installment 2", "Tuition Fee", "4000", "Activity Fee", "500", "Total : 4500", "Due",
             "Installment 3", "Tuition Fee", "3500", "Total : 3500", "Due"), cards(main))
+        main.card(2)
         main.findViewById<Spinner>(R.id.spinner_batch).setSelection(1)
         main.waitShown("Admission Fee")
-        assertEquals(listOf("Installment 1", "Admission Fee", "0", "Total : 0", "Paid"), cards(main))
+        assertEquals(listOf("Installment 1", "Admission Fee", "0", "Total : 0", "Paid",
+            "Installment 2", "Exam Fee", "0", "Total : 0", "Paid"), cards(main))
+        // The choice made before the batch changed is gone: no tick, no total, nothing to confirm.
+        val rows = main.findViewById<ViewGroup>(R.id.rv_fee_list)
+        assertTrue((0 until rows.childCount).all { i -> rows.getChildAt(i).findViewById<TextView>(R.id.check_view).compoundDrawables.all { it == null } })
+        assertEquals("", main.findViewById<TextView>(R.id.total_pay_amount).text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.academic_confirm_layout).visibility)
+        main.tap(R.id.academic_confirm_btn)
+        assertEquals("Please Select At lest One Fee", ShadowToast.getTextOfLatestToast())
+        assertNull(main.started(PayuBizActivity::class.java.name))
     }
 
     @Test

@@ -134,6 +134,8 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 layout.removeAllViews()
                 card.setBackgroundResource(R.drawable.card_shape)
                 instalment.text = "Installment "+(position + 1)
+                // A recycled card keeps its tick, so each bind shows this instalment's own flag.
+                checkView.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (selectList[position]) R.drawable.ic_check else 0, 0)
                 var total = 0
 
                 // Builds one horizontal row per fee head, with the name and then the balance, each

@@ -192,6 +192,10 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
            this.requireView().rv_fee_list?.let {
                it.visibility = View.VISIBLE
            }
+           // Another batch starts with nothing chosen.
+           adapter.clearData()
+           this.requireView().total_pay_amount?.text = ""
+           confirmVisible(false)
            adapter.addItems(requireContext(), list)
        }catch (e: Exception){
 
