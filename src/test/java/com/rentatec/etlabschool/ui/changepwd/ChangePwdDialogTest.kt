@@ -2,6 +2,8 @@ package com.rentatec.etlabschool.ui.changepwd
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
@@ -13,6 +15,7 @@ import com.rentatec.etlabschool.ui.main.started
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 class ChangePwdDialogTest : AppTest() {
@@ -28,7 +31,10 @@ class ChangePwdDialogTest : AppTest() {
         waitFor("the change") { !dialog.isAdded }
         assertEquals("anu456", server.data.user(0, "anu")!!["password"].asString)
 
-        main.openProfileItem(R.id.logout_btn)
+        // The profile page is still shown: Logout is tapped there (choosing the profile tab again would bring
+        // the dashboard back for a moment, and its late answer would reach a dashboard already left).
+        main.findViewById<View>(R.id.logout_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
         waitFor("the login screen") { main.started(LoginActivity::class.java.name)?.also { intent = it } != null }
