@@ -2,8 +2,6 @@ package com.rentatec.etlabschool.ui.changepwd
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
@@ -12,10 +10,10 @@ import com.rentatec.etlabschool.ui.main.dialog
 import com.rentatec.etlabschool.ui.main.fillAndTap
 import com.rentatec.etlabschool.ui.main.openProfileItem
 import com.rentatec.etlabschool.ui.main.started
+import com.rentatec.etlabschool.ui.main.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 class ChangePwdDialogTest : AppTest() {
@@ -33,8 +31,7 @@ class ChangePwdDialogTest : AppTest() {
 
         // The profile page is still shown: Logout is tapped there (choosing the profile tab again would bring
         // the dashboard back for a moment, and its late answer would reach a dashboard already left).
-        main.findViewById<View>(R.id.logout_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        main.tap(R.id.logout_btn)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
         waitFor("the login screen") { main.started(LoginActivity::class.java.name)?.also { intent = it } != null }

@@ -20,6 +20,11 @@ import org.robolectric.shadows.ShadowDialog
 internal fun MainActivity.openProfileItem(id: Int) {
     findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_profile
     shadowOf(Looper.getMainLooper()).idle()
+    tap(id)
+}
+
+/** Taps the view [id] of the screen and lets the main looper run. */
+internal fun MainActivity.tap(id: Int) {
     findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }

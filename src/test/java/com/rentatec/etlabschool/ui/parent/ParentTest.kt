@@ -29,11 +29,6 @@ abstract class ParentTest : AppTest() {
 
     protected val MainActivity.top get() = supportFragmentManager.findFragmentById(R.id.main_container)!!
 
-    protected fun MainActivity.tap(id: Int) {
-        findViewById<View>(id).performClick()
-        idle()
-    }
-
     /** Taps the first view under [root] that shows [text] (or its parent card). */
     protected fun tapText(root: View, text: String, parent: Int = 0) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

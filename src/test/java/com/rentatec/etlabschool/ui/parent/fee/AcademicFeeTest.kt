@@ -8,6 +8,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.payment.academic.pay.FeeCollection
 import com.rentatec.etlabschool.ui.main.MainActivity
 import com.rentatec.etlabschool.ui.main.started
+import com.rentatec.etlabschool.ui.main.tap
 import com.rentatec.etlabschool.ui.parent.ParentTest
 import com.rentatec.etlabschool.ui.parent.fee.academic.pay.feelist.FeeListFragment
 import com.rentatec.etlabschool.ui.parent.fee.academic.pay.payubiz.PayuBizActivity

@@ -3,6 +3,7 @@ package com.rentatec.etlabschool.ui.parent.fee
 import android.widget.LinearLayout
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.main.MainActivity
+import com.rentatec.etlabschool.ui.main.tap
 import com.rentatec.etlabschool.ui.parent.ParentTest
 import com.rentatec.etlabschool.ui.parent.fee.academic.pay.payumoney.PayuMoneyActivity
 import com.rentatec.etlabschool.ui.parent.fee.transpotation.pay.transfeeconfirm.TransfeeConfirmFragment

@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.parent.ParentTest
 import com.rentatec.etlabschool.ui.parent.gps.detaildialog.BusDetailDialog
 import com.rentatec.etlabschool.ui.main.started
+import com.rentatec.etlabschool.ui.main.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
