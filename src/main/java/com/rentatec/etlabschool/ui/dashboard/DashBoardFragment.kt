@@ -369,7 +369,7 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
     }
 
     override fun showServerErrorResponse(message: String) {
-        requireView().findViewById<RecyclerView>(R.id.rv_dash)?.showToast(message)
+        view?.findViewById<RecyclerView>(R.id.rv_dash)?.showToast(message)
     }
 
     override fun setCurrentPage() {
@@ -400,7 +400,7 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
     }
 
     override fun hideProgress() {
-        requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
     }
 
     override fun onResume() {

@@ -1,10 +1,13 @@
 package com.rentatec.etlabschool.ui.dashboard
 
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.androidnetworking.AndroidNetworking
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.main.MainActivity
@@ -12,6 +15,9 @@ import com.rentatec.etlabschool.utils.dashitems.RimsDashboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicInteger
 
 class DashBoardFragmentTest : AppTest() {
 
@@ -53,5 +59,26 @@ class DashBoardFragmentTest : AppTest() {
     fun switcherIsHiddenForASingleStudent() {
         val main = openDashboard("Riverside International School", "anu", "anu123")
         assertEquals(View.GONE, main.findViewById<View>(R.id.dash_student_change).visibility)
+    }
+
+    @Test
+    fun aLateAnswerAfterLeavingTheDashboardChangesNothing() {
+        // Each answer reaches the app 300 ms after the server sent it, as over a phone's network.
+        val dashAnswers = AtomicInteger()
+        AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), server.okHttpClient().newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also {
+                Thread.sleep(300)
+                if (chain.request().url().encodedPath().endsWith("/dashboard")) dashAnswers.incrementAndGet()
+            }
+        }.build())
+        val main = openDashboard("Riverside International School", "anu", "anu123")
+        main.openTile("Attendance")
+        waitFor("the attendance") { main.shown().contains("Attendance : 93.5 %") }
+        // The bottom bar pops back to the dashboard, which asks again, and the profile menu replaces it at once.
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_profile
+        waitFor("the dashboard's second answer") { dashAnswers.get() == 2 }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<View>(R.id.view_profile_btn).isShown)
     }
 }
