@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -374,11 +375,10 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
 
     override fun setCurrentPage() {
         try {
-            val sdf = SimpleDateFormat("EEE")
+            val sdf = SimpleDateFormat("EEE", Locale.ENGLISH)
             val d = Calendar.getInstance()
             val dayOfTheWeek = sdf.format(d.time)
-            // The day name comes from the default locale, so only English short names match.
-            // Sunday, or any other spelling, lands on page 0. Pages 0 to 5 run Monday to Saturday.
+            // The day name is English whatever the device's language. Sunday lands on page 0. Pages 0 to 5 run Monday to Saturday.
             val po = when (dayOfTheWeek) {
                 "Mon" -> {
                     0

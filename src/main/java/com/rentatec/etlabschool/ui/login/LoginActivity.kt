@@ -61,10 +61,12 @@ class LoginActivity : BasePresenterActivity<LoginContract.Presenter>(),
     }
 
     /**
-     * The intro fragment is added with a back-stack entry, so it is always the first entry.
+     * The intro fragment is added with a back-stack entry, so it is always the first entry. A
+     * recreated activity gets its fragments and back stack back, so it adds none.
      */
     override fun setUp() {
         checkConnectivity()
+        if (supportFragmentManager.findFragmentById(R.id.login_container) != null) return
         supportFragmentManager
                 .beginTransaction()
                 .apply {

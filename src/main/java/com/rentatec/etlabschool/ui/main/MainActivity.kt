@@ -199,8 +199,8 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
                     profileView()
                 }
             }
-            transaction.addToBackStack(null)
-            // Allows state loss, so a tap handled after the state was saved does not throw.
+            // Nothing is added to it, so it gets no back-stack entry of its own. Allows state loss,
+            // so a tap handled after the state was saved does not throw.
             transaction.commitAllowingStateLoss()
             true
         }
@@ -405,9 +405,9 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial, a false rationale flag means the system will not show the
                     // dialog again, so only the app settings page can grant the permission. Only
-                    // permissions[0] is checked. The SDK 23 guard matches the API level where
+                    // permissions[0] is checked; with none, the denial message shows. The SDK 23 guard matches the API level where
                     // runtime permissions and this method start.
-                    if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(
+                    if (Build.VERSION.SDK_INT >= 23 && permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(
                             permissions[0]
                         )
                     ) {
@@ -529,7 +529,7 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
     override fun onFeeConfirmFedPay(list: ArrayList<FeeCollection>) {
         val b = Bundle()
         b.putParcelableArrayList("list", list)
-        Intent(this, FedPayActivity::class.java).putParcelableArrayListExtra("list", list)
+        startActivityForResult(Intent(this, FedPayActivity::class.java).putParcelableArrayListExtra("list", list), 1000)
     }
 
     override fun onTermSelected(term1: Int, term2: Int) {
@@ -619,9 +619,7 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         appUpdateManager.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
                 try {
-                    if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED ||
-                        appUpdateInfo.installStatus() == 4
-                    ) {
+                    if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         popupSnackbarForCompleteUpdate()
                     }
                 } catch (e: IntentSender.SendIntentException) {

@@ -95,7 +95,8 @@ class PushAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // The id is read and sent to the listener before the row is removed locally.
             listener?.deletePush(pushMsgs[position].id)
             pushMsgs.removeAt(position)
-            notifyItemRemoved(position)
+            // The last message's row turns into the placeholder row, so the count stays one.
+            if (pushMsgs.isEmpty()) notifyItemChanged(position) else notifyItemRemoved(position)
         }catch (e:Exception){}
     }
 

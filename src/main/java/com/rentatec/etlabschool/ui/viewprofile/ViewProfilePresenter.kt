@@ -15,7 +15,7 @@ class ViewProfilePresenter(override val view: ViewProfileContract.View) : BasePr
     private val sharedPrefManager: SharedPrefManager by inject()
 
     override fun getStudent() {
-        // Every response path below hides this again, including the swallowed-exception path.
+        // Every response path below hides this again, including the malformed-response path.
         view.showPrograss()
 
         // The endpoint is appended directly, so baseUrl must end with a separator.
@@ -29,8 +29,8 @@ class ViewProfilePresenter(override val view: ViewProfileContract.View) : BasePr
                 override fun onResponse(response: ProfileResponse?) {
 
                     try {
-                        // A null response or a missing field throws here. It is swallowed, so only
-                        // the progress bar changes.
+                        // A null response or a missing field throws here, and shows the fixed
+                        // error message.
                         if(response!!.login){
                             view.showData(response.student)
                         }
@@ -39,7 +39,7 @@ class ViewProfilePresenter(override val view: ViewProfileContract.View) : BasePr
                         }
 
                     }catch (e : Exception){
-                        // malformed responses are ignored
+                        view.showServerErrorResponse("Something Went Wrong!!!")
                     }
 
                     view.hidePrograss()

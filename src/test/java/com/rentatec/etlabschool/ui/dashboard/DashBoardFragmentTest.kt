@@ -45,6 +45,19 @@ class DashBoardFragmentTest : AppTest() {
     }
 
     @Test
+    fun swipedAwayTimetablePagesAreReleased() {
+        val main = openDashboard("Riverside International School", "anu", "anu123")
+        val pager = main.findViewById<ViewPager>(R.id.dash_time_table_pager)
+        for (day in 0..5) pager.currentItem = day
+        shadowOf(Looper.getMainLooper()).idle()
+        val dash = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        // The current page and its neighbour stay; the four swiped away are gone.
+        assertEquals(2, dash.childFragmentManager.fragments.size)
+        val day = server.data.timetable(0, "X A")[5]
+        assertTrue(main.shown().containsAll(day.asJsonArray.map { it.asJsonObject["subject"].asString }))
+    }
+
+    @Test
     fun switcherListsTheUsersStudentsOnce() {
         val main = openDashboard("Riverside International School", "ravi", "ravi123")
         waitFor("the dashboard data") { main.findViewById<TextView>(R.id.dash_user_roll).text.isNotEmpty() }

@@ -7,6 +7,7 @@ import com.rentatec.etlabschool.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.rentatec.etlabschool.ui.login.schoollist.SchoolListFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +32,25 @@ class LoginActivityTest : AppTest() {
         logIn(activity, "anu", "wrong")
         waitFor("the error") { texts(activity.window.decorView).contains("Invalid username or password") }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aFailedLoginRequestShowsAnError() {
+        openLoginPage(activity, "Riverside International School")
+        server.stop()
+        logIn(activity, "anu", "anu123")
+        waitFor("the error") { texts(activity.window.decorView).contains("Something Went Wrong!!!") }
+    }
+
+    @Test
+    fun recreatingKeepsTheSchoolList() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<Button>(R.id.get_start_btn).performClick()
+        waitFor("the school list") { texts(controller.get().window.decorView).contains("Riverside International School") }
+        controller.recreate()
+        waitFor("the list again") { texts(controller.get().window.decorView).contains("Riverside International School") }
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.login_container) is SchoolListFragment)
+        assertEquals(2, controller.get().supportFragmentManager.backStackEntryCount)
     }
 
     @Test

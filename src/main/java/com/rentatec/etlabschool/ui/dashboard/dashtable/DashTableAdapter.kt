@@ -36,7 +36,7 @@ class DashTableAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHA
     }
 
     /**
-     * Replaces the pages in place. It then asks the DashBoardFragment listener to set the current
+     * Replaces the pages. It then asks the DashBoardFragment listener to set the current
      * page once the data has changed.
      */
     fun addItems(tables: ArrayList<ArrayList<TimeTable>>) {
@@ -47,8 +47,11 @@ class DashTableAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHA
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // do nothing
+        super.destroyItem(container, position, `object`)
     }
+
+    // Every page is made again from the replaced data, none kept from before.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
     fun setCallBack(context: DashBoardFragment) {
         listener=context

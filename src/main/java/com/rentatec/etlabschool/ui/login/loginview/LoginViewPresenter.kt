@@ -49,6 +49,7 @@ override val view: LoginViewContract.View) : BasePresenter<LoginViewContract.Vie
 
                 override fun onError(anError: ANError) {
                     view.hidePrograss()
+                    view.showServerErrorResponse("Something Went Wrong!!!")
                 }
             })
     }

@@ -90,6 +90,7 @@ class SchoolListFragment : BasePresenterFragment<SchoolListContract.Presenter>()
         baseUrl = ""
         requireView().rv_school?.visibility = View.VISIBLE
         adapter.addItems(schools)
+        schoolList.clear()
         schoolList.addAll(schools)
     }
 
