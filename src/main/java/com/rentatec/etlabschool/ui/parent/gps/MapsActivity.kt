@@ -51,6 +51,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     private lateinit var assistent: String
     private lateinit var assistentMob: String
     private var flag = false
+    private val timer: Timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     }
 
     override fun setUp() {
-        val timer: Timer = Timer()
         // The first poll runs at once and then every 5 s, on the timer's background thread rather
         // than the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -81,6 +81,12 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
                 presenter.getCoordinates()
             }
         }, 0, 5 * 1000)
+    }
+
+    override fun onDestroy() {
+        // Polling ends with the screen, so the timer neither runs on nor holds it.
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun showPrograss() {
@@ -97,22 +103,20 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     }
 
     override fun updateView(coordinate: Coordinates) {
-
+        // mMap is set only in onMapReady: a fix that comes first is skipped, and the next poll draws it.
+        if (!this::mMap.isInitialized) return
+        // Each fix refreshes the details the dialog shows, so speed and status stay current.
+        storeBusDetails(coordinate)
         val lada = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
         if (driverMarker != null) { // if already drawn earlier, rotate it and move it to the new co-ords
             // The course value is used as the marker rotation in degrees.
             driverMarker?.setRotation(coordinate.course.toFloat())
             animateCar(lada) // it will move to new location
-            // mMap is set only in onMapReady; a fix that arrives before the map is ready would
-            // throw here.
             if (!mMap.projection.visibleRegion.latLngBounds.contains(lada)) { // if car goes off the screen
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(lada)) // recenter the map
             }
 
         } else { // draw the marker for the first time
-            // Details are stored only with the first fix, so the dialog keeps showing that fix's
-            // status and speed.
-            storeBusDetails(coordinate)
             mMap.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(lada, 17f)
             ) //    helpful to zoom only the first time

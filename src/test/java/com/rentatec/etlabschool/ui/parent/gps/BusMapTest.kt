@@ -24,7 +24,8 @@ class BusMapTest : ParentTest() {
     fun busMapFollowsTheBusAndTheCrewCanBeCalled() {
         val main = openDashboard("Riverside International School", "anu", "anu123")
         main.tap(R.id.action_gps)
-        val map = Robolectric.buildActivity(MapsActivity::class.java, main.started(MapsActivity::class.java.name)).setup().get()
+        val screen = Robolectric.buildActivity(MapsActivity::class.java, main.started(MapsActivity::class.java.name)).setup()
+        val map = screen.get()
         val google = (map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).googleMap
         waitFor("the bus") { google.markers.isNotEmpty() }
         val bus = google.markers.single()
@@ -38,11 +39,17 @@ class BusMapTest : ParentTest() {
         map.findViewById<View>(R.id.bus_fab).performClick()
         idle()
         val dialog = map.supportFragmentManager.fragments.filterIsInstance<BusDetailDialog>().single().requireView()
-        assertTrue(texts(dialog).containsAll(listOf("Bus : KL-07 BX 2231", "Running", "32 km/h", "Route 4: Marine Drive - Riverside", "Suresh P", "Mini K")))
+        assertTrue(texts(dialog).containsAll(listOf("Bus : KL-07 BX 2231", "Running", "30 km/h", "Route 4: Marine Drive - Riverside", "Suresh P", "Mini K")))
         for ((button, phone) in listOf(R.id.call_driver to "9847012345", R.id.call_driver_assistant to "9847054321")) {
             dialog.findViewById<View>(button).performClick()
             val dial = map.started(Intent.ACTION_DIAL)!!
             assertEquals(Intent.ACTION_DIAL to "tel:$phone", dial.action to dial.data.toString())
         }
+        // Leaving the map ends its polling: after the next fix, no later one moves the bus.
+        waitFor("the third fix") { bus.rotation == 90f }
+        screen.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 7000
+        waitFor("7 s") { System.currentTimeMillis() > end }
+        assertEquals(90f, bus.rotation)
     }
 }

@@ -84,8 +84,8 @@ class BusDetailDialog : BaseDialogFragment<BusDetailContract.Presenter>(),BusDet
             tv_driver_assistant?.text = assistent
             call_driver?.setOnClickListener {
                 try {
-                    // An empty number shows a toast instead of opening the dialer. Any exception
-                    // from starting the dialer is dropped, so the tap then does nothing.
+                    // An empty number shows a toast instead of opening the dialer, as does a
+                    // failure to start the dialer.
                     if(driverMob!=""){
                         // ACTION_DIAL only pre-fills the dialer and places no call, so no call
                         // permission is needed.
@@ -95,7 +95,7 @@ class BusDetailDialog : BaseDialogFragment<BusDetailContract.Presenter>(),BusDet
                         tv_bus?.showToast("Sorry, Contact Number Not Available")
                     }
                 }catch (E:Exception){
-
+                    tv_bus?.showToast("Sorry, Unable To Open The Dialer")
                 }
             }
             call_driver_assistant?.setOnClickListener {
@@ -107,7 +107,7 @@ class BusDetailDialog : BaseDialogFragment<BusDetailContract.Presenter>(),BusDet
                         tv_bus?.showToast("Sorry, Contact Number Not Available")
                     }
                 }catch (E:Exception){
-
+                    tv_bus?.showToast("Sorry, Unable To Open The Dialer")
                 }
             }
 
