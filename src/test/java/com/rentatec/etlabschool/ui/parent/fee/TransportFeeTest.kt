@@ -71,6 +71,14 @@ class TransportFeeTest : ParentTest() {
     }
 
     @Test
+    fun aFailedLoadIsShown() {
+        val main = feeMenu()
+        server.stop()
+        main.tap(R.id.trance_pay)
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Something Went Wrong!!!" }
+    }
+
+    @Test
     fun transportReceipts() {
         val main = feeMenu()
         main.tap(R.id.trance_view_receipt)

@@ -70,7 +70,7 @@ class FedPayActivity : BasePresenterActivity<FedPayContract.Presenter>(), FedPay
                 Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
-
+            Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -111,7 +111,7 @@ class FedPayActivity : BasePresenterActivity<FedPayContract.Presenter>(), FedPay
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -131,6 +131,6 @@ class FedPayActivity : BasePresenterActivity<FedPayContract.Presenter>(), FedPay
     }
 
     override fun errorResponse(response: String) {
-
+        Toast.makeText(this, response, Toast.LENGTH_SHORT).show()
     }
 }

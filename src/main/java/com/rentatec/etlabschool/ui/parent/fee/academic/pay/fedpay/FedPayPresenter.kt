@@ -37,6 +37,7 @@ class FedPayPresenter(override val view: FedPayContract.View) :
             },
             Response.ErrorListener {
                 view.hideProgress()
+                view.errorResponse("Something Went Wrong!!!")
             }) {
             override fun getHeaders(): Map<String, String> {
                 val params = HashMap<String, String>()

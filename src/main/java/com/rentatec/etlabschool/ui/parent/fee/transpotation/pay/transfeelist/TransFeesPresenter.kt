@@ -53,10 +53,11 @@ class TransFeesPresenter(
                     view.hideProgress()
                 }
 
-                // On a request or parse failure the progress bar is hidden and the error body is
-                // printed; nothing is shown to the user.
+                // On a request or parse failure the progress bar is hidden, the user is told and the
+                // error body is printed.
                 override fun onError(anError: ANError) {
                     view.hideProgress()
+                    view.showServerErrorResponse("Something Went Wrong!!!")
                     println("==========================  ${anError.errorBody}")
                 }
             })

@@ -63,6 +63,8 @@ class TransportFeesFragment : BasePresenterFragment<TransFeesContract.Presenter>
 
     override fun setUp() {
         activity?.title = getString(R.string.transportation_fee)
+        // A view made again (back from the confirm page) starts with no term chosen and no sums.
+        termOne = false; termTwo = false; term1Total = 0; term2Total = 0
         // The fetch is asynchronous, so both totals stay 0 and card taps are ignored until
         // addItems has run.
         presenter.getFees()
@@ -212,8 +214,8 @@ class TransportFeesFragment : BasePresenterFragment<TransFeesContract.Presenter>
                    due.setTextColor(Color.BLACK)
                }
                due.text = term.balance
-               // Running total. For example, balances 500, 0 and 250 give 750. This field is only
-               // ever increased in this class.
+               // Running total. For example, balances 500, 0 and 250 give 750. Only setUp zeroes
+               // it.
                term1Total += term.balance.toInt()
                view.addView(due)
 
