@@ -117,6 +117,14 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Makes the screen's view again, as a return from the back stack does, and waits for its new answer. */
+    protected fun MainActivity.remakePage() {
+        val page = supportFragmentManager.findFragmentById(R.id.main_container)!!
+        supportFragmentManager.beginTransaction().detach(page).commitNow()
+        supportFragmentManager.beginTransaction().attach(page).commitNow()
+        waitFor("the answer again") { page.requireView().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+    }
+
     /** What the screen now shows. */
     protected fun MainActivity.shown(): List<String> = texts(window.decorView)
 }

@@ -254,7 +254,10 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         } catch (e: Exception) {
                         }
                     }
-                } else upBtn.visibility = View.GONE
+                } else {
+                    upBtn.visibility = View.GONE
+                    deleteBtn.visibility = View.GONE
+                }
 
                 // Set on every row, but reachable only where deleteBtn is visible, i.e. type "2"
                 // and SUBMITTED.

@@ -80,10 +80,10 @@ class HomeWorkPresenter(override val view: HomeWorkContract.View): BasePresenter
 
                     // A deletion counts as successful only when both the login and success flags
                     // are true.
-                    if (response!!.login && response.success) {
+                    if (response?.login == true && response.success) {
                         view.showServerSuccessResponse(response.message)
                     } else {
-                        view.showServerErrorResponse(response.error)
+                        view.showServerErrorResponse(response?.error ?: "Server Error!!!")
                     }
                     view.hidePrograss();
                 }

@@ -33,7 +33,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
      */
     private val fillList = arrayListOf<Question>()
     /**
-     * Every question received, used as the source for each filter pass.
+     * The questions last received, used as the source for each filter pass.
      */
     private val subList = arrayListOf<Question>()
 
@@ -82,6 +82,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
     }
 
     private fun loadFilter(response: ArrayList<Question>) {
+        subList.clear()
         subList.addAll(response)
         fillList.clear()
         // The placeholder sits at position 0, so the spinner's initial selection lists every

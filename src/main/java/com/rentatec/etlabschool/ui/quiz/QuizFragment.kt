@@ -57,7 +57,7 @@ class QuizFragment : BasePresenterFragment<QuizContract.Presenter>(), QuizContra
     }
 
     override fun showServerErrorResponse(message: String) {
-        requireView().findViewById<RecyclerView>(R.id.rv_quiz)?.showSnackeBar(message)
+        view?.findViewById<RecyclerView>(R.id.rv_quiz)?.showSnackeBar(message)
     }
 
     override fun onAttemptClick(id: String) {
@@ -70,11 +70,11 @@ class QuizFragment : BasePresenterFragment<QuizContract.Presenter>(), QuizContra
 
 
     override fun showProgress() {
-        requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
     }
 
     /**

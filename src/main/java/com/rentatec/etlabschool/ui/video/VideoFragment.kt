@@ -42,7 +42,7 @@ class VideoFragment : BasePresenterFragment<VideoContract.Presenter>(), VideoCon
     private var vlink : String = ""
     private val fillList : ArrayList<Video> = ArrayList()
     /**
-     * Keeps every received video; filter() always builds its result from here.
+     * Keeps the videos last received; filter() always builds its result from here.
      */
     private val subList : ArrayList<Video> = ArrayList()
     private var apiKey : String = ""
@@ -100,6 +100,7 @@ class VideoFragment : BasePresenterFragment<VideoContract.Presenter>(), VideoCon
 
     private fun loadFilter(response: ArrayList<Video>){
         try {
+            subList.clear()
             subList.addAll(response)
             fillList.clear()
             // Placeholder entry that sits first in the spinner.

@@ -1,7 +1,9 @@
 package com.rentatec.etlabschool.ui.homework
 
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import com.rentatec.etlabschool.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
@@ -29,5 +31,10 @@ class AcademicRulesTest : AcademicTest() {
         main.findViewById<Spinner>(R.id.spinner_question_fill).setSelection(0)
         see("Board exam 2023")
         assertFalse(main.shown().contains("No data available"))
+        // A view made again lists each question once.
+        main.remakePage()
+        main.findViewById<Spinner>(R.id.spinner_question_fill).setSelection(2)
+        waitFor("the filter again") { !main.shown().contains("Board exam 2023") }
+        assertEquals(1, main.findViewById<RecyclerView>(R.id.rv_question).adapter!!.itemCount)
     }
 }

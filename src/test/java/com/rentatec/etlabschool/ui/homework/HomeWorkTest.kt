@@ -1,13 +1,18 @@
 package com.rentatec.etlabschool.ui.homework
 
 import android.view.View
+import android.widget.Spinner
+import com.androidnetworking.AndroidNetworking
 import com.google.android.material.tabs.TabLayout
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.homework.upload.UploadHwActivity
+import com.rentatec.etlabschool.ui.main.page
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 class HomeWorkTest : AcademicTest() {
 
@@ -21,6 +26,14 @@ class HomeWorkTest : AcademicTest() {
         see("Letter writing")
         // Only a submitted homework of type "2" offers Delete.
         assertEquals(View.GONE, row("Letter writing").findViewById<View>(R.id.delete_homework).visibility)
+        // Also on the row that showed the submitted one.
+        main.findViewById<Spinner>(R.id.spinner_homework_fill).setSelection(2)
+        waitFor("Science") { !main.shown().contains("Letter writing") }
+        main.findViewById<Spinner>(R.id.spinner_homework_fill).setSelection(3)
+        waitFor("English") { !main.shown().contains("Carbon compounds") }
+        assertEquals(View.GONE, row("Letter writing").findViewById<View>(R.id.delete_homework).visibility)
+        main.findViewById<Spinner>(R.id.spinner_homework_fill).setSelection(0)
+        see("Quadratic equations")
         downloadThenOpen("Quadratic equations", R.id.hw_down_btn, "/etlab school/homeworks/", "quadratic.pdf")
     }
 
@@ -36,5 +49,16 @@ class HomeWorkTest : AcademicTest() {
         upload(UploadHwActivity::class.java, "1")
         assertTrue(Regex("1001_1_answer\\d*\\.txt: my answer").matches(submission("hw_submissions", "1")!!))
         waitFor("the submission") { texts(row("Quadratic equations"), R.id.hw_up_btn) == "View Submission" }
+    }
+
+    @Test
+    fun anEmptyAnswerToADeleteShowsAnError() {
+        AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), server.okHttpClient().newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request()).let { if (chain.request().url().encodedPath().endsWith("/deletehomework")) it.newBuilder().body(ResponseBody.create(null, "")).build() else it }
+        }.build())
+        open("anu", "Homework", "Carbon compounds")
+        tap(row("Carbon compounds"), R.id.delete_homework)
+        see("Server Error!!!")
+        assertEquals(View.GONE, main.page!!.requireView().findViewById<View>(R.id.progress_bar).visibility)
     }
 }

@@ -1,11 +1,13 @@
 package com.rentatec.etlabschool.ui.quiz
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.androidnetworking.AndroidNetworking
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.main.MainActivity
@@ -13,9 +15,15 @@ import com.rentatec.etlabschool.ui.main.row
 import com.stepstone.stepper.StepperLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Config(qualifiers = "h1600dp")
 class QuizFragmentTest : AppTest() {
@@ -95,6 +103,32 @@ class QuizFragmentTest : AppTest() {
         main.onBackPressed()
         waitFor("the list") { main.shown().contains("Economics Test") }
         assertEquals("Attempt", state("Accountancy Unit Test"))
+    }
+
+    @Test
+    fun answersThatLandAfterLeavingTheQuizChangeNothing() {
+        // Once the questions show, the quiz answers are held back until the user has left for the dashboard.
+        val slow = AtomicBoolean(false)
+        val gate = CountDownLatch(1)
+        val client = server.okHttpClient().newBuilder().addInterceptor { chain ->
+            if (slow.get() && chain.request().url().encodedPath().contains("/quiz/")) gate.await(15, TimeUnit.SECONDS)
+            chain.proceed(chain.request())
+        }.build()
+        AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), client)
+        openQuizzes()
+        tapRow("Accountancy Unit Test")
+        waitFor("the questions") { stepper(R.id.quiz_stepper_layout).adapter?.count == 3 }
+        slow.set(true)
+        answer(0, "NEXT")
+        main.onBackPressed()
+        waitFor("the list") { main.findViewById<View>(R.id.rv_quiz) != null }
+        main.onBackPressed()
+        waitFor("the dashboard") { main.findViewById<View>(R.id.rv_quiz) == null }
+        gate.countDown()
+        waitFor("the answers") { client.dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("1"), answers().map { it["qno"].asString })
+        assertTrue(main.shown().contains("Quiz/Exam"))
     }
 
     @Test

@@ -48,5 +48,10 @@ class VideoFragmentTest : AppTest() {
         assertEquals("https://videos.example/x-a/reflection.mp4", shadowOf(other.findViewById<VideoView>(R.id.video_player)).videoURIString)
         waitFor("the reports") { server.data.array("quizmsg", "watched").size() == 2 }
         assertEquals(listOf("1", "2"), server.data.array("quizmsg", "watched").map { it.asJsonObject["video_id"].asString })
+        // A view made again lists each video once.
+        main.remakePage()
+        main.findViewById<Spinner>(R.id.spinner_video_fill).setSelection(2)
+        waitFor("the filter again") { !main.shown().contains("Quadratic Equations") }
+        assertEquals(1, main.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount)
     }
 }

@@ -158,15 +158,15 @@ class QuizQuestionsFragment
     }
 
     override fun showErrorResponse(message: String) {
-        requireView().quiz_layout?.showErrorToast("Server Error!!!")
+        view?.quiz_layout?.showErrorToast("Server Error!!!")
     }
 
     override fun showProgress() {
-        requireView().progress_bar?.visibility = View.VISIBLE
+        view?.progress_bar?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        requireView().progress_bar?.visibility = View.GONE
+        view?.progress_bar?.visibility = View.GONE
     }
 
     override fun onAttach(context: Context) {
