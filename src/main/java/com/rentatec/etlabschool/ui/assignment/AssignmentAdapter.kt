@@ -128,6 +128,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                }else{
                    count=0
                    heading.setBackgroundColor(Color.parseColor(color[count]))
+                   count++
                }
 
                 title.text = "Topic : " + assignment.title
@@ -149,6 +150,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                    if (assignment.file != ""){
                        downBtn.visibility = View.VISIBLE
+                       downBtn.isEnabled = true
                        val  title = assignment.file.substringAfterLast("/")
                        val myTitle = re.replace(title,"")
 
@@ -201,6 +203,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // is hidden.
                 if ( assignment.type == "1") {
                         upBtn.visibility = View.VISIBLE
+                        upBtn.isEnabled = true
 
                     // This stays empty when nothing has been uploaded, so the existence check
                     // below gets an empty name.

@@ -18,7 +18,6 @@ import com.rentatec.etlabschool.utils.showSnackeBar
 import com.rentatec.etlabschool.utils.showSuccessToast
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import java.util.Locale
 
 /**
  * Assignment list with a subject filter. Rows download or open the assignment file, submit through
@@ -95,7 +94,7 @@ class AssignmentFragment : BasePresenterFragment<AssignmentContract.Presenter>()
             filteredlist.addAll(subList)
         } else {
             for (item in subList) {
-                if (item.subject.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                if (item.subject == text) {
                     filteredlist.add(item)
                 }
             }

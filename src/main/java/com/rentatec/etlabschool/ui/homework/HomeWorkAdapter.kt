@@ -134,6 +134,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 } else {
                     count = 0
                     subject.setBackgroundColor(Color.parseColor(color[count]))
+                    count += 1
                 }
 
                 name.text = hw.name
@@ -144,6 +145,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 feedBack.text = hw.feedback
                 if (hw.file != "") {
                     downBtn.visibility = View.VISIBLE
+                    downBtn.isEnabled = true
                     val eTitle = re.replace(hw.file.substringAfterLast("/"), "")
 
                     val drawable = ContextCompat.getDrawable(context!!, R.drawable.animated_check)!!
@@ -188,6 +190,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // The submission button appears only when type is "2".
                 if (hw.type == "2") {
                     upBtn.visibility = View.VISIBLE
+                    upBtn.isEnabled = true
 
                     // Stays empty when nothing has been uploaded, so the existence check gets an
                     // empty name.

@@ -19,7 +19,6 @@ import com.rentatec.etlabschool.utils.showSnackeBar
 import com.rentatec.etlabschool.utils.showSuccessToast
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import java.util.Locale
 
 /**
  * Homework list with two tabs (current and all homework) and a subject filter. Rows download or
@@ -134,7 +133,7 @@ class HomeWorkFragment : BasePresenterFragment<HomeWorkContract.Presenter>(), Ho
             filteredlist.addAll(subList)
         } else {
             for (item in subList) {
-                if (item.subject.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                if (item.subject == text) {
                     filteredlist.add(item)
                 }
             }

@@ -16,11 +16,11 @@ class MainPresenter(override val view: MainContract.View) : BasePresenter<MainCo
 
     /**
      * The logout path hangs off the server root, not the student API base, so it is built from
-     * the part of the base URL before "api".
+     * the part of the base URL before "api/".
      */
     override fun logout() {
         view.showProgress()
-        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api") + "api/user/logout")
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api/") + "api/user/logout")
             .setTag("logout")
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")
             .setPriority(Priority.MEDIUM)

@@ -117,6 +117,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                 }else{
                     count=0
                     name.setBackgroundColor(Color.parseColor(color[count]))
+                    count+=1
                 }
 
                 title.text = question.title
@@ -127,6 +128,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                 // reused.
                 if (question.file!=""){
                     downBtn.visibility = View.VISIBLE
+                    downBtn.isEnabled = true
                     val realName = question.file.substringAfterLast("/")
                     val fileName = re.replace(realName,"")
                     val drawable = ContextCompat.getDrawable(context!!,R.drawable.animated_check)!!

@@ -18,8 +18,6 @@ import com.rentatec.etlabschool.helper.DownloadManagerHelper
 import com.rentatec.etlabschool.ui.base.BasePresenterFragment
 import com.rentatec.etlabschool.utils.showSnackeBar
 
-import java.util.Locale
-
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -104,8 +102,8 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
             }
         } else {
             for (item in subList) {
-                // filtering data by matching it as lowercase string.
-                if (item.subject.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                // filtering data by the chosen subject.
+                if (item.subject == text) {
                     filteredlist.add(item)
                 }
             }
@@ -143,6 +141,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
             val manager = DownloadManagerHelper(requireContext())
             manager.startDownloading(directory, url, downBtn)
         } catch (e: Exception) {
+            showServerErrorResponse("Something Went Wrong!!!")
         }
     }
 
@@ -152,6 +151,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
             val directory = "/etlab school/question bank/"
             manager.openFile(title, directory)
         } catch (e: Exception) {
+            showServerErrorResponse("Something Went Wrong!!!")
         }
     }
 

@@ -116,6 +116,7 @@ class QuizAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 else {
                     count = 0
                     name.setBackgroundColor(Color.parseColor(color[count]))
+                    count += 1
                 }
                 name.text = quiz.name
                 startTime.text = "Start Time : ${quiz.startTime}"

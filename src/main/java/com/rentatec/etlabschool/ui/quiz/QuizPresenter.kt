@@ -14,9 +14,9 @@ class QuizPresenter(override val view: QuizContract.View) : QuizContract.Present
 
     override fun getQuiz() {
         view.showProgress()
-        // Keeps everything before the first "api" in the base URL, e.g. "host/api/v1/" gives
-        // "host/api/quiz/list". If there is no "api", the whole base URL is kept.
-        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api") + "api/quiz/list")
+        // Keeps everything before the first "api/" in the base URL, e.g. "host/api/v1/" gives
+        // "host/api/quiz/list". If there is no "api/", the whole base URL is kept.
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api/") + "api/quiz/list")
             .setTag("remark")
             .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")

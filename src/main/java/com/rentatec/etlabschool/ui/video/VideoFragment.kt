@@ -125,8 +125,8 @@ class VideoFragment : BasePresenterFragment<VideoContract.Presenter>(), VideoCon
             }
         }else{
             for(i in subList){
-                // Case-insensitive substring match, so "math" also matches "Applied Math".
-                if(i.subject.toLowerCase().contains(text.toLowerCase())){
+                // Only the chosen subject itself, so "Math" does not match "Applied Math".
+                if(i.subject == text){
                     filteredarr.add(i)
                 }
             }

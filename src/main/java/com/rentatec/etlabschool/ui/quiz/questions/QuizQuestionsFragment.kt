@@ -117,7 +117,7 @@ class QuizQuestionsFragment
                 questions?.userAnswer = requireView().et_quiz_descriptive?.text.toString()
             }
 
-            if (!questions?.userAnswer.equals("")) {
+            if (!questions?.userAnswer.isNullOrEmpty()) {
                 presenter.submitAnswer(
                     quizId,
                     questions?.qno,
@@ -135,7 +135,7 @@ class QuizQuestionsFragment
             if (questions?.questionType.equals("2")) {
                 questions?.userAnswer = requireView().et_quiz_descriptive?.text.toString()
             }
-            if (!questions?.userAnswer.equals("")) {
+            if (!questions?.userAnswer.isNullOrEmpty()) {
                 presenter.submitAnswerGoToNext(
                     quizId,
                     questions?.qno,

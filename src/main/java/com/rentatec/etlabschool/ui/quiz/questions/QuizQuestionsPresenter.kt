@@ -18,7 +18,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
     KoinComponent {
     private val sharedPrefManager: SharedPrefManager by inject()
     private val baseUrl =
-        sharedPrefManager.baseUrl.substringBefore("api")
+        sharedPrefManager.baseUrl.substringBefore("api/")
 
     override fun subscribe() = super<BasePresenter>.subscribe()
 
@@ -65,7 +65,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
                                 view.showErrorResponse("")
                             }
                         } catch (e: Exception) {
-
+                            view.showErrorResponse("")
                         }
                         view.hideProgress()
                     }
@@ -118,7 +118,7 @@ class QuizQuestionsPresenter(override val view: QuizQuestionsContract.View) :
                                 view.showErrorResponse("")
                             }
                         } catch (e: Exception) {
-
+                            view.showErrorResponse("")
                         }
                         view.hideProgress()
                     }

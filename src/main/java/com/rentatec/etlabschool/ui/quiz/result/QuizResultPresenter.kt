@@ -19,7 +19,7 @@ class QuizResultPresenter(override val view: QuizResultContract.View) :
         // Both the response and the error path hide this progress again.
         view.showProgress()
 
-        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api") + "api/quiz/result/" + id)
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api/") + "api/quiz/result/" + id)
             .setTag("remark")
             .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders(

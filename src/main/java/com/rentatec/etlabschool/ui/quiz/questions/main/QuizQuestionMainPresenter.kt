@@ -26,10 +26,10 @@ class QuizQuestionMainPresenter(override val view: QuizQuestionMainContract.View
 
     override fun getQuizQuestions(quizId: String?) {
         view.showProgress()
-        // Keeps the base URL up to the first "api" and appends the quiz path, so "host/api/v1/"
-        // with quizId 7 gives "host/api/quiz/questions/7". Without "api", the whole base URL is
+        // Keeps the base URL up to the first "api/" and appends the quiz path, so "host/api/v1/"
+        // with quizId 7 gives "host/api/quiz/questions/7". Without "api/", the whole base URL is
         // kept.
-        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api") + "api/quiz/questions/" + quizId)
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api/") + "api/quiz/questions/" + quizId)
             .setTag("remark")
             .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")

@@ -20,7 +20,7 @@ class QuizResultDescriptivePresenter(override val view: QuizResultDescriptiveCon
 
     override fun getQuizResult(id: String?) {
         view.showProgress()
-        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api")+"api/quiz/result/${id}")
+        AndroidNetworking.post(sharedPrefManager.baseUrl.substringBefore("api/")+"api/quiz/result/${id}")
             .setTag("remark")
             .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")

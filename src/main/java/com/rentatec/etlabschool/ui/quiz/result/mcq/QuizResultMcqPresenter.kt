@@ -18,9 +18,9 @@ class QuizResultMcqPresenter(override val view: QuizResultMcqContract.View) :
     override fun getQuizResult(id: String?) {
         // Both callbacks hide the progress bar again.
         view.showProgress()
-        // Base URL is cut before its first "api", then the fixed path is added: "x/api/v2/" with
+        // Base URL is cut before its first "api/", then the fixed path is added: "x/api/v2/" with
         // id 7 gives "x/api/quiz/result/7".
-        AndroidNetworking.post("${sharedPrefManager.baseUrl.substringBefore("api")}api/quiz/result/$id")
+        AndroidNetworking.post("${sharedPrefManager.baseUrl.substringBefore("api/")}api/quiz/result/$id")
             .setTag("remark")
             .addBodyParameter("student_id", sharedPrefManager.studentId)
             .addHeaders("Authorization", "Bearer ${sharedPrefManager.token}")
