@@ -117,7 +117,7 @@ class QuizQuestionsFragment
                 questions?.userAnswer = requireView().et_quiz_descriptive?.text.toString()
             }
 
-            if (!questions?.userAnswer.equals("")) {
+            if (!questions?.userAnswer.isNullOrEmpty()) {
                 presenter.submitAnswer(
                     quizId,
                     questions?.qno,
@@ -135,7 +135,7 @@ class QuizQuestionsFragment
             if (questions?.questionType.equals("2")) {
                 questions?.userAnswer = requireView().et_quiz_descriptive?.text.toString()
             }
-            if (!questions?.userAnswer.equals("")) {
+            if (!questions?.userAnswer.isNullOrEmpty()) {
                 presenter.submitAnswerGoToNext(
                     quizId,
                     questions?.qno,
@@ -158,15 +158,15 @@ class QuizQuestionsFragment
     }
 
     override fun showErrorResponse(message: String) {
-        requireView().quiz_layout?.showErrorToast("Server Error!!!")
+        view?.quiz_layout?.showErrorToast("Server Error!!!")
     }
 
     override fun showProgress() {
-        requireView().progress_bar?.visibility = View.VISIBLE
+        view?.progress_bar?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        requireView().progress_bar?.visibility = View.GONE
+        view?.progress_bar?.visibility = View.GONE
     }
 
     override fun onAttach(context: Context) {
