@@ -378,7 +378,8 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
             val sdf = SimpleDateFormat("EEE", Locale.ENGLISH)
             val d = Calendar.getInstance()
             val dayOfTheWeek = sdf.format(d.time)
-            // The day name is English whatever the device's language. Sunday lands on page 0. Pages 0 to 5 run Monday to Saturday.
+            // The day name is English whatever the device's language. Sunday lands on page 0.
+            // Pages 0 to 5 run Monday to Saturday.
             val po = when (dayOfTheWeek) {
                 "Mon" -> {
                     0

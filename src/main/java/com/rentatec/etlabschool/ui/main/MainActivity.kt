@@ -405,8 +405,8 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial, a false rationale flag means the system will not show the
                     // dialog again, so only the app settings page can grant the permission. Only
-                    // permissions[0] is checked; with none, the denial message shows. The SDK 23 guard matches the API level where
-                    // runtime permissions and this method start.
+                    // permissions[0] is checked; with none, the denial message shows. The SDK 23
+                    // guard matches the API level where runtime permissions and this method start.
                     if (Build.VERSION.SDK_INT >= 23 && permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(
                             permissions[0]
                         )
