@@ -1,5 +1,3 @@
-@file:JvmName("ProfileFragmentKt")
-
 package com.rentatec.etlabschool.ui.profile
 
 /**
