@@ -57,6 +57,12 @@ import com.rentatec.etlabschool.ui.parent.fee.transpotation.pay.transpay.TransPa
 import com.rentatec.etlabschool.ui.parent.fee.transpotation.reciept.TransportReceiptFragment
 import com.rentatec.etlabschool.ui.parent.gps.MapsActivity
 import com.rentatec.etlabschool.ui.parent.leave.LeaveFragment
+import com.rentatec.etlabschool.ui.profile.ARG_CALENDAR
+import com.rentatec.etlabschool.ui.profile.ARG_LOGOUT
+import com.rentatec.etlabschool.ui.profile.ARG_MSG
+import com.rentatec.etlabschool.ui.profile.ARG_PWD
+import com.rentatec.etlabschool.ui.profile.ARG_TODO
+import com.rentatec.etlabschool.ui.profile.ARG_VIEW_PROFILE
 import com.rentatec.etlabschool.ui.profile.ProfileFragment
 import com.rentatec.etlabschool.ui.pushnotification.PushNotificationActivity
 import com.rentatec.etlabschool.ui.question.QuestionBankFragment
@@ -280,21 +286,21 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         loadPage(ExamSubjectsFragment.newInstance(list))
     }
 
-    override fun onProfileItemClicked(position: Int) {
-        // Positions 4 and 5 open dialogs instead of fragments. Any position not listed in the when
-        // below still commits a back-stack entry with no fragment change.
-        if (position == 4) {
+    override fun onProfileItemClicked(item: Int) {
+        // The password and logout items open dialogs instead of fragments. Any item not listed in
+        // the when below still commits a back-stack entry with no fragment change.
+        if (item == ARG_PWD) {
             val dialog = ChangePwdDialog()
             dialog.show(manager, null)
-        } else if (position == 5) {
+        } else if (item == ARG_LOGOUT) {
             logout()
         } else {
             val transaction = manager.beginTransaction()
-            when (position) {
-                0 -> transaction.replace(R.id.main_container, ViewProfileFragment())
-                2 -> transaction.replace(R.id.main_container, ToDoFragment())
-                3 -> transaction.replace(R.id.main_container, MessageFragment())
-                7 -> transaction.replace(R.id.main_container, CalenderFragment())
+            when (item) {
+                ARG_VIEW_PROFILE -> transaction.replace(R.id.main_container, ViewProfileFragment())
+                ARG_TODO -> transaction.replace(R.id.main_container, ToDoFragment())
+                ARG_MSG -> transaction.replace(R.id.main_container, MessageFragment())
+                ARG_CALENDAR -> transaction.replace(R.id.main_container, CalenderFragment())
             }
             transaction.addToBackStack(null)
             transaction.commit()

@@ -43,10 +43,10 @@ class ProfileFragment : BasePresenterFragment<ProfileContract.Presenter>(),Profi
     }
 
     /**
-     * position carries one of the ARG_ codes, not a list index.
+     * item carries one of the ARG_ codes, not a list index.
      */
     interface OnProfileInteractionListener{
-        fun onProfileItemClicked(position:Int)
+        fun onProfileItemClicked(item:Int)
     }
 
     override fun setUp() {
