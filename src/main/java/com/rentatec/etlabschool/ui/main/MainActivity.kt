@@ -87,6 +87,7 @@ import com.rentatec.etlabschool.ui.viewprofile.ViewProfileFragment
 import com.rentatec.etlabschool.ui.weeklyactivity.WeeklyActivityFragment
 import com.rentatec.etlabschool.ui.weektest.WeekTestFragment
 import com.rentatec.etlabschool.utils.ActivityMediator
+import com.rentatec.etlabschool.utils.AppConstants
 import com.rentatec.etlabschool.utils.showToast
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.snackbar.Snackbar
@@ -528,14 +529,14 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         else
             Intent(this, PayuMoneyActivity::class.java)
         intent.putParcelableArrayListExtra("list", list)
-        // The result comes back to onActivityResult under request code 1000.
-        startActivityForResult(intent, 1000)
+        // The result comes back to onActivityResult under request code ACTIVITY_FEE.
+        startActivityForResult(intent, AppConstants.ACTIVITY_FEE)
     }
 
     override fun onFeeConfirmFedPay(list: ArrayList<FeeCollection>) {
         val b = Bundle()
         b.putParcelableArrayList("list", list)
-        startActivityForResult(Intent(this, FedPayActivity::class.java).putParcelableArrayListExtra("list", list), 1000)
+        startActivityForResult(Intent(this, FedPayActivity::class.java).putParcelableArrayListExtra("list", list), AppConstants.ACTIVITY_FEE)
     }
 
     override fun onTermSelected(term1: Int, term2: Int) {
@@ -549,8 +550,8 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         val intent = Intent(this, TransPayuActivity::class.java)
         intent.putExtra("term1", term1)
         intent.putExtra("term2", term2)
-        // The result comes back to onActivityResult under request code 1001.
-        startActivityForResult(intent, 1001)
+        // The result comes back to onActivityResult under request code ACTIVITY_TRANSPORT.
+        startActivityForResult(intent, AppConstants.ACTIVITY_TRANSPORT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -558,19 +559,19 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         // Pops all but the two lowest back-stack entries before the fee list is rebuilt, so the
         // payment screens opened on the way are gone. With 5 entries, 3 pops leave 2. With 2 or
         // fewer, the range is empty and nothing is popped. This runs for every request code, not
-        // only 1000 and 1001.
+        // only ACTIVITY_FEE and ACTIVITY_TRANSPORT.
         for (i in 0 until manager.backStackEntryCount - 2) {
             manager.popBackStack()
         }
-        // 1000 and 1001 are the request codes passed by onFeeConfirm and onConfirmTermSelected. A
+        // The codes below are the ones passed by onFeeConfirm and onConfirmTermSelected. A
         // fresh list fragment is put in place so it loads again after the payment screen returns.
-        if (requestCode == 1000) {
+        if (requestCode == AppConstants.ACTIVITY_FEE) {
             val transaction = manager.beginTransaction()
             transaction.replace(R.id.main_container, FeeListFragment())
             transaction.addToBackStack(null)
             transaction.commit()
 
-        } else if (requestCode == 1001) {
+        } else if (requestCode == AppConstants.ACTIVITY_TRANSPORT) {
             val transaction = manager.beginTransaction()
             transaction.replace(R.id.main_container, TransportFeesFragment())
             transaction.addToBackStack(null)
