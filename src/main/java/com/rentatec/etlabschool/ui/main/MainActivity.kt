@@ -12,7 +12,6 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -219,7 +218,7 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
 
     private fun checkConnectivity() {
         if (!ValidCheckHelper(context = this).isNetworkAvailable()) {
-            ValidCheckHelper(this).vibrate(this as AppCompatActivity, 500)
+            ValidCheckHelper(this).vibrate(this, 500)
             Alerter.create(this)
                 .setTitle("No Internet Connection")
                 .setText("Please Turn On Your Internet Connection")
