@@ -519,8 +519,6 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
     }
 
     override fun onFeeConfirm(list: ArrayList<FeeCollection>) {
-        val b = Bundle()
-        b.putParcelableArrayList("list", list)
         // clgId 0 and 1 pay through PayuMoneyActivity, and every other clgId pays through
         // PayuBizActivity. The list goes to the activity as an intent extra.
         val intent = if (preference.clgId != 0 && preference.clgId != 1)
@@ -533,8 +531,6 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
     }
 
     override fun onFeeConfirmFedPay(list: ArrayList<FeeCollection>) {
-        val b = Bundle()
-        b.putParcelableArrayList("list", list)
         startActivityForResult(Intent(this, FedPayActivity::class.java).putParcelableArrayListExtra("list", list), AppConstants.ACTIVITY_FEE)
     }
 
