@@ -473,12 +473,12 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
     }
 
     private fun loadPage(fragment: Fragment) {
-        val transition = manager.beginTransaction()
-        transition.replace(R.id.main_container, fragment)
-        transition.addToBackStack(null)
+        val transaction = manager.beginTransaction()
+        transaction.replace(R.id.main_container, fragment)
+        transaction.addToBackStack(null)
         // commitAllowingStateLoss does not throw if called after onSaveInstanceState, but this
         // change may be lost when the activity is restored.
-        transition.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onDoAttemptClick(s: String) {
