@@ -24,7 +24,7 @@ class DashTableAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHA
 
     override fun getItem(position: Int): Fragment {
         val table = timeTables[position]
-        return DashTableFragment.Companion.newInstance(table)
+        return DashTableFragment.newInstance(table)
     }
 
     override fun getCount(): Int {
