@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Bundle key for the day's timetable list.
  */
-private const val ARG_PARAM1 = "param1"
+private const val ARG_TIME_TABLE = "param1"
 
 class DashTableFragment :
     BasePresenterFragment<DashTableContract.Presenter>(),
@@ -37,7 +37,7 @@ class DashTableFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            tables = it.getParcelableArrayList(ARG_PARAM1)
+            tables = it.getParcelableArrayList(ARG_TIME_TABLE)
         }
     }
 
@@ -68,10 +68,10 @@ class DashTableFragment :
         /**
          * Use this instead of the constructor so the list travels in the arguments Bundle.
          */
-        fun newInstance(param1: ArrayList<TimeTable>) =
+        fun newInstance(timeTable: ArrayList<TimeTable>) =
             DashTableFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(ARG_PARAM1, param1)
+                    putParcelableArrayList(ARG_TIME_TABLE, timeTable)
                 }
             }
     }
