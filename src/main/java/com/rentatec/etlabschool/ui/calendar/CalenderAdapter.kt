@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.calendar.Calendar
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * One row per calendar event; an empty list shows the single placeholder row.
@@ -18,7 +19,7 @@ class CalenderAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> ViewHolder(
+            AppConstants.VIEW_TYPE_NORMAL -> ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.row_calender, parent, false)
             )
             else -> EmptyViewHolder(
@@ -29,7 +30,8 @@ class CalenderAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemCount(): Int = if (events.size > 0) events.size else 1
 
-    override fun getItemViewType(position: Int): Int = if (events.isNotEmpty()) 1 else 0
+    override fun getItemViewType(position: Int): Int =
+        if (events.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL else AppConstants.VIEW_TYPE_EMPTY
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.onBind(position)

@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.centralizedinfo.CentralizedInfo
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * One row per published item; an empty list shows the placeholder row.
@@ -18,7 +19,7 @@ class CentralizedAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> ViewHolder(
+            AppConstants.VIEW_TYPE_NORMAL -> ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.row_centralized_info, parent, false)
             )
             else -> EmptyViewHolder(
@@ -29,7 +30,8 @@ class CentralizedAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemCount(): Int = if (infoList.size > 0) infoList.size else 1
 
-    override fun getItemViewType(position: Int): Int = if (infoList.isNotEmpty()) 1 else 0
+    override fun getItemViewType(position: Int): Int =
+        if (infoList.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL else AppConstants.VIEW_TYPE_EMPTY
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.onBind(position)

@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.pushmsg.PushMsg
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * When there are no messages, a single placeholder row is shown instead.
@@ -18,14 +19,13 @@ class PushAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     private var listener : PushListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // 0: empty placeholder, 1: push message row
         return when (viewType) {
-            0 -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 EmptyViewHolder(view)
             }
-            1 -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.row_push, parent, false)
                 ViewHolder(view)
@@ -47,8 +47,8 @@ class PushAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // The type depends only on whether the list is empty, so all rows share one type.
-        return if (pushMsgs.isNotEmpty()) 1
-        else 0
+        return if (pushMsgs.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL
+        else AppConstants.VIEW_TYPE_EMPTY
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

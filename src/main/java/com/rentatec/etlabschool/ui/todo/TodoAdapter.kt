@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.todo.Todo
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * One row per to-do entry, each with a delete button; an empty list shows the placeholder row.
@@ -19,7 +20,7 @@ class TodoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> ViewHolder(
+            AppConstants.VIEW_TYPE_NORMAL -> ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.row_todo, parent, false)
             )
             else -> EmptyViewHolder(
@@ -30,7 +31,8 @@ class TodoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemCount(): Int = if (todos.size > 0) todos.size else 1
 
-    override fun getItemViewType(position: Int): Int = if (todos.isNotEmpty()) 1 else 0
+    override fun getItemViewType(position: Int): Int =
+        if (todos.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL else AppConstants.VIEW_TYPE_EMPTY
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.onBind(position)
