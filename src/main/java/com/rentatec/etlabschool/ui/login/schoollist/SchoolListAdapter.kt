@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.login.Schools
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * Shows one radio row per school, or a single empty-view row when the list holds none.
@@ -23,24 +24,19 @@ class SchoolListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     private val schools = ArrayList<Schools>()
 
-    companion object {
-        private const val VIEW_TYPE_EMPTY = 0
-        private const val VIEW_TYPE_NORMAL = 1
-    }
-
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
 
         when (viewType) {
-            VIEW_TYPE_NORMAL -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 return ViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.row_school_list, parent, false)
                 )
             }
-            VIEW_TYPE_EMPTY -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 return EmptyViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_empty_view, parent, false)
@@ -63,8 +59,8 @@ class SchoolListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // The type depends only on emptiness, not on position: either every row is a school or the
         // single row is the empty view.
-        return if (schools.isNotEmpty()) VIEW_TYPE_NORMAL
-        else VIEW_TYPE_EMPTY
+        return if (schools.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL
+        else AppConstants.VIEW_TYPE_EMPTY
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
