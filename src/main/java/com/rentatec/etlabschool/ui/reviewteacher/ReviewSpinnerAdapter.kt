@@ -40,7 +40,7 @@ class ReviewSpinnerAdapter(private val activity: AppCompatActivity) : BaseAdapte
         var teachName: TextView? = null
 
         init {
-            teachName = row?.findViewById(R.id.teach_name) as TextView?
+            teachName = row?.findViewById(R.id.teach_name)
         }
     }
 
