@@ -152,7 +152,7 @@ class DashBoardFragment : BasePresenterFragment<DashBoardContract.Presenter>(), 
         // with its icon.
         titleList.clear()
         iconList.clear()
-        // Club ids 0, 1 and 4 to 6 have their own tile sets; every other id uses CommonDashboard.
+        // School ids 0, 1 and 4 to 6 have their own tile sets; every other id uses CommonDashboard.
         // Within each set, classType 0 ignores userType, and any classType other than 0 or 1 takes
         // the XI branch. A userType of "0" picks the student tiles; any other value picks the
         // parent tiles.
