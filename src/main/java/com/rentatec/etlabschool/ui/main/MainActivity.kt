@@ -481,12 +481,12 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         transaction.commitAllowingStateLoss()
     }
 
-    override fun onDoAttemptClick(s: String) {
-        loadTabs(QuizQuestionMainFragment.newInstance(s))
+    override fun onDoAttemptClick(id: String) {
+        loadTabs(QuizQuestionMainFragment.newInstance(id))
     }
 
-    override fun onDoResultClick(s: String) {
-        loadTabs(QuizResultFragment.newInstance(s))
+    override fun onDoResultClick(id: String) {
+        loadTabs(QuizResultFragment.newInstance(id))
     }
 
     override fun onFinishQuiz() {
