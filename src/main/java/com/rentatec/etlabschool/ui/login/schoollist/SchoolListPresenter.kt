@@ -32,10 +32,10 @@ class SchoolListPresenter(
             .getAsObject(
                 SchoolResponse::class.java,
                 object : ParsedRequestListener<SchoolResponse> {
-                    override fun onResponse(data: SchoolResponse?) {
+                    override fun onResponse(response: SchoolResponse?) {
 
                         // A null body counts as no schools, so the adapter shows its empty row.
-                        val list = data?.schools ?: ArrayList()
+                        val list = response?.schools ?: ArrayList()
                         view.addSchools(list)
                         view.hideProgress()
                     }
