@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.centralizedinfo.CentralizedPresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object centralizedDefinition: (Scope, DefinitionParameters) ->
+object CentralizedDefinition: (Scope, DefinitionParameters) ->
 CentralizedContract.Presenter {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CentralizedContract.Presenter {
         // Only the first parameter is read; any extra parameters passed by the caller are ignored.

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.dashboard.DashBoardPresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object dashBoardDefinition : (Scope, DefinitionParameters) -> DashBoardContract.Presenter {
+object DashBoardDefinition : (Scope, DefinitionParameters) -> DashBoardContract.Presenter {
     /**
      * Scope is unused; each call builds a new presenter bound only to the passed view.
      */

@@ -152,7 +152,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 DashBoardContract.Presenter::class,
                 null,
-                dashBoardDefinition,
+                DashBoardDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -163,7 +163,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 ProfileContract.Presenter::class,
                 null,
-                profileDefinition,
+                ProfileDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -174,7 +174,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 TimeTableContract.Presenter::class,
                 null,
-                timeTableDefinition,
+                TimeTableDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -188,7 +188,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 TimeTableViewContract.Presenter::class,
                 null,
-                timeTableViewDefinition,
+                TimeTableViewDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -755,7 +755,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 QuizResultMcqContract.Presenter::class,
                 null,
-                quizResultMcqDefinition,
+                QuizResultMcqDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -766,7 +766,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 QuizResultMcqQuestionContract.Presenter::class,
                 null,
-                quizResultMcqQuestionDefinition,
+                QuizResultMcqQuestionDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -777,7 +777,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 CentralizedContract.Presenter::class,
                 null,
-                centralizedDefinition,
+                CentralizedDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -788,7 +788,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 AttendanceContract.Presenter::class,
                 null,
-                attendanceDefinition,
+                AttendanceDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
@@ -802,7 +802,7 @@ internal object PagesModuleBlock : Function1<Module, Unit> {
                 module.rootScope,
                 ReportCardContract.Presenter::class,
                 null,
-                reportCardDefinition,
+                ReportCardDefinition,
                 Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)

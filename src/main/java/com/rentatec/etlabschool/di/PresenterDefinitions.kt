@@ -111,7 +111,7 @@ import com.rentatec.etlabschool.ui.weektest.WeekTestPresenter
 
 import org.koin.core.definition.Definition
 
-// The presenter definitions PagesModuleBlock saves that have no factory object of their own: each
+// The presenter definitions PagesModuleBlock saves that have no Definition object of their own: each
 // builds a new presenter bound to the view passed as parameter 0.
 internal val loginDefinition: Definition<LoginContract.Presenter> = { (view: LoginContract.View) -> LoginPresenter(view) }
 internal val introDefinition: Definition<IntroContract.Presenter> = { (view: IntroContract.View) -> IntroPresenter(view) }

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.quiz.result.mcq.questions.QuizResultMcqQuesti
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object quizResultMcqQuestionDefinition: (Scope, DefinitionParameters) ->
+object QuizResultMcqQuestionDefinition: (Scope, DefinitionParameters) ->
 QuizResultMcqQuestionContract.Presenter {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): QuizResultMcqQuestionContract.Presenter {
         // Destructuring reads parameter zero; an absent or non-View first parameter makes this

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.reportcard.ReportCardPresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object reportCardDefinition :
+object ReportCardDefinition :
     (Scope, DefinitionParameters) -> ReportCardContract.Presenter {
     /**
      * Each invocation constructs a new presenter; the scope argument is never consulted.

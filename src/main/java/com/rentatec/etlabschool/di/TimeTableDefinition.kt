@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.timetable.TimeTablePresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object timeTableDefinition : (Scope, DefinitionParameters) -> TimeTableContract.Presenter {
+object TimeTableDefinition : (Scope, DefinitionParameters) -> TimeTableContract.Presenter {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TimeTableContract.Presenter {
         // The view is the presenter's sole dependency; nothing is resolved from the scope here.
         val (view: TimeTableContract.View) = parameters

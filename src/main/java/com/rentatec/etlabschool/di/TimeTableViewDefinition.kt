@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.timetable.pages.TimeTableViewPresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object timeTableViewDefinition: (Scope, DefinitionParameters) ->
+object TimeTableViewDefinition: (Scope, DefinitionParameters) ->
 TimeTableViewContract.Presenter {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TimeTableViewContract.Presenter {
         // Expects the view as the first parameter; a missing or wrongly typed value makes
