@@ -2,7 +2,7 @@ package com.rentatec.etlabschool.di
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.rentatec.etlabschool.ui.homework.HomeworkFilterAdapter
+import com.rentatec.etlabschool.ui.assignment.AssignmentFilterAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 /**
  * Resolution fails unless the first definition parameter is an AppCompatActivity.
  */
-internal val homeworkFilterAdapterFactory = { _: Scope, params: DefinitionParameters ->
-    HomeworkFilterAdapter(params.component1<AppCompatActivity>())
+internal val assignmentFilterAdapterDefinition = { _: Scope, params: DefinitionParameters ->
+    AssignmentFilterAdapter(params.component1<AppCompatActivity>())
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.video.VideoAdapter
+import com.rentatec.etlabschool.ui.classtest.marks.ClassTestMarkAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val videoAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    VideoAdapter()
+internal val classTestMarkAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    ClassTestMarkAdapter()
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.quiz.QuizAdapter
+import com.rentatec.etlabschool.ui.remark.RemarkAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val quizAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    QuizAdapter()
+internal val remarkAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    RemarkAdapter()
 }

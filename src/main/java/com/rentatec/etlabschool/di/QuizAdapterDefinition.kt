@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.classtest.questions.QuestionAdapter
+import com.rentatec.etlabschool.ui.quiz.QuizAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val questionAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    QuestionAdapter()
+internal val quizAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    QuizAdapter()
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.weeklyactivity.WeeklyActivityAdapter
+import com.rentatec.etlabschool.ui.classtest.questions.QuestionAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val weeklyActivityAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    WeeklyActivityAdapter()
+internal val questionAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    QuestionAdapter()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val academicReceiptAdapterFactory = { _: Scope, _: DefinitionParameters ->
+internal val academicReceiptAdapterDefinition = { _: Scope, _: DefinitionParameters ->
     AcademicReceiptAdapter()
 }

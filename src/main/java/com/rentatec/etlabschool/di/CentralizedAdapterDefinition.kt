@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.reportcard.ReportCardAdapter
+import com.rentatec.etlabschool.ui.centralizedinfo.CentralizedAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val reportCardAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    ReportCardAdapter()
+internal val centralizedAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    CentralizedAdapter()
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.classtest.marks.ClassTestMarkAdapter
+import com.rentatec.etlabschool.ui.weeklyactivity.WeeklyActivityAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val classTestMarkAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    ClassTestMarkAdapter()
+internal val weeklyActivityAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    WeeklyActivityAdapter()
 }

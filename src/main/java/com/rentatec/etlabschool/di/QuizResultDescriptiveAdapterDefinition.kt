@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val quizResultDescriptiveAdapterFactory = { _: Scope, _: DefinitionParameters ->
+internal val quizResultDescriptiveAdapterDefinition = { _: Scope, _: DefinitionParameters ->
     QuizResultDescriptiveAdapter()
 }

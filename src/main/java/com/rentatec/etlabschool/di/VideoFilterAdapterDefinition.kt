@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 /**
  * Callers must pass the hosting AppCompatActivity as the first definition parameter.
  */
-internal val videoFilterAdapterFactory = { _: Scope, params: DefinitionParameters ->
+internal val videoFilterAdapterDefinition = { _: Scope, params: DefinitionParameters ->
     VideoFilterAdapter(params.component1<AppCompatActivity>())
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.notice.NoticeAdapter
+import com.rentatec.etlabschool.ui.subject.SubjectAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val noticeAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    NoticeAdapter()
+internal val subjectAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    SubjectAdapter()
 }

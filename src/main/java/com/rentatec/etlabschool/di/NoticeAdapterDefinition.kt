@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.centralizedinfo.CentralizedAdapter
+import com.rentatec.etlabschool.ui.notice.NoticeAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val centralizedAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    CentralizedAdapter()
+internal val noticeAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    NoticeAdapter()
 }

@@ -1,6 +1,6 @@
 package com.rentatec.etlabschool.di
 
-import com.rentatec.etlabschool.ui.subject.SubjectAdapter
+import com.rentatec.etlabschool.ui.reportcard.ReportCardAdapter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh adapter on each call; scope and parameters are ignored.
  */
-internal val subjectAdapterFactory = { _: Scope, _: DefinitionParameters ->
-    SubjectAdapter()
+internal val reportCardAdapterDefinition = { _: Scope, _: DefinitionParameters ->
+    ReportCardAdapter()
 }
