@@ -14,10 +14,10 @@ class MoveAnimation private constructor(fromX: Float, toX: Float, fromY: Float, 
     ) {
 
     companion object {
-        private const val UP = 1
-        private const val DOWN = 2
-        private const val LEFT = 3
-        private const val RIGHT = 4
+        const val UP = 1
+        const val DOWN = 2
+        const val LEFT = 3
+        const val RIGHT = 4
 
         @JvmStatic
         fun create(direction: Int, enter: Boolean, duration: Long): Animation {
