@@ -3,26 +3,26 @@ package com.rentatec.etlabschool.utils
 import android.view.View
 import com.valdesekamdem.library.mdtoast.MDToast
 
-fun View.showToast(messageRes: String) {
+fun View.showToast(message: String) {
     MDToast.makeText(
-        this.context, messageRes, MDToast.LENGTH_SHORT, MDToast.TYPE_INFO
+        this.context, message, MDToast.LENGTH_SHORT, MDToast.TYPE_INFO
     ).show()
 }
 
 /**
  * Success style, shown for the short duration.
  */
-fun View.showSuccessToast(messageRes: String) {
+fun View.showSuccessToast(message: String) {
     MDToast.makeText(
-        this.context, messageRes, MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS
+        this.context, message, MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS
     ).show()
 }
 
 /**
  * Shown for the long duration, with the same info type as showToast.
  */
-fun View.showErrorToast(messageRes: String) {
+fun View.showErrorToast(message: String) {
     MDToast.makeText(
-        this.context, messageRes, MDToast.LENGTH_LONG, MDToast.TYPE_INFO
+        this.context, message, MDToast.LENGTH_LONG, MDToast.TYPE_INFO
     ).show()
 }
