@@ -8,7 +8,6 @@ import java.util.Date
 import java.util.Locale
 
 private const val A = "academic"
-private val DAYS = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday")
 
 // Endpoints of the academic screens, answered from academic.json for the student sent. File names in the data
 // are served under /s<ID>/files/; submissions (per student, keyed by the item's id) mark items SUBMITTED.
@@ -20,7 +19,7 @@ fun SchoolServer.academicRoutes() {
     fun Call.list(key: String) = urls(records(A, key))
     fun Call.days(key: String) = JsonArray().apply {
         val all = records(A, key)
-        DAYS.forEach { d -> add(JsonArray().apply { all.filter { it.asJsonObject.str("day") == d }.forEach { add(it) } }) }
+        SchoolData.DAYS.forEach { d -> add(JsonArray().apply { all.filter { it.asJsonObject.str("day") == d }.forEach { add(it) } }) }
     }
     fun Call.withSubs(key: String, subs: String): JsonArray {
         val done = SchoolData.objects(records(A, subs)).associateBy { it.str("id") }
