@@ -1,6 +1,7 @@
 package com.rentatec.etlabschool.data.network.retro
 
 import com.rentatec.etlabschool.data.model.success.SuccessResponse
+import com.rentatec.etlabschool.data.network.ApiEndPoint
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -13,7 +14,7 @@ import retrofit2.http.Part
 interface ApiService {
 
     @Multipart
-    @POST("uploadhomework")
+    @POST(ApiEndPoint.SUBMIT_HOME_WORK_URL)
     fun uploadHwApiCall(
         @Part("id") id: RequestBody,
         @Part("student_id") studentId: RequestBody,
@@ -23,7 +24,7 @@ interface ApiService {
     ): Call<SuccessResponse>
 
     @Multipart
-    @POST("uploadassignment")
+    @POST(ApiEndPoint.UPLOAD_ASSIGNMENT_URL)
     fun uploadAssignmentApiCall(
         @Part("id") id: RequestBody,
         @Part("student_id") studentId: RequestBody,
@@ -33,7 +34,7 @@ interface ApiService {
     ): Call<SuccessResponse>
 
     @Multipart
-    @POST("submitclasstest")
+    @POST(ApiEndPoint.CLASS_TEST_SUBMIT_URL)
     fun uploadClassTestApiCall(
         @Part("exam_id") id: RequestBody,
         @Part("student_id") studentId: RequestBody,
