@@ -47,11 +47,11 @@ class AcademicReceiptFragment : BasePresenterFragment<AcademicReceiptContract.Pr
         requireView().rv_receipt_list?.adapter = adapter
         requireView().spinner_batch?.adapter = spinnerAdapter
         requireView().spinner_batch?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                presenter.getReceipts(spinnerAdapter.getItem(p2).id)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                presenter.getReceipts(spinnerAdapter.getItem(position).id)
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         presenter.getReceipts()

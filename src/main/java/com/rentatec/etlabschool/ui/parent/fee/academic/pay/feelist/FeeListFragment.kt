@@ -61,7 +61,7 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
 
         this.requireView().academic_confirm_btn?.let {
             it.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     val selectItems = adapter.getSelectedItems()
                     if (selectItems.isEmpty()) {
                         this@FeeListFragment.requireView().rv_fee_list?.let {
@@ -85,13 +85,13 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
         this.requireView().spinner_batch?.adapter = spinnerAdapter
 
         this.requireView().spinner_batch?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Every selection reloads fees for that batch through the single-argument
                 // addItems.
-                presenter.getFees(spinnerAdapter.getItem(p2).id)
+                presenter.getFees(spinnerAdapter.getItem(position).id)
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
 
