@@ -31,7 +31,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     var count = 0
 
     interface FeeListener{
-        fun onPayBtnClick(listFeeCollection: ArrayList<Fee>)
+        fun onPayBtnClick(fees: ArrayList<Fee>)
         fun minAmount(amount: Int)
         fun addAmount(amount : Int)
         fun confirmVisible(visible: Boolean)
@@ -282,7 +282,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * The fragment receives the pay, amount and confirm-visibility callbacks.
      */
-    fun setFeeListener(context: FeeListener?){
-        this.listener = context
+    fun setFeeListener(listener: FeeListener?){
+        this.listener = listener
     }
 }

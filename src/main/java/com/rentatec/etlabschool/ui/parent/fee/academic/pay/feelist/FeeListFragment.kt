@@ -98,8 +98,8 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
         }
     }
 
-    override fun confirmVisible(flag: Boolean) {
-        if (flag) {
+    override fun confirmVisible(visible: Boolean) {
+        if (visible) {
             this.requireView().academic_confirm_layout?.visibility = View.VISIBLE
         } else {
             this.requireView().academic_confirm_layout?.visibility = View.GONE
@@ -137,11 +137,11 @@ class FeeListFragment : BasePresenterFragment<FeeListContract.Presenter>(), FeeL
         }
     }
 
-    override fun onPayBtnClick(fee: ArrayList<Fee>) {
+    override fun onPayBtnClick(fees: ArrayList<Fee>) {
         // Rebuilt from scratch on each click. An item whose FeeCollection cannot be built is
         // skipped.
         selectIds.clear()
-        fee.forEach {
+        fees.forEach {
             try {
                 selectIds.add(FeeCollection(it.id, it.balance))
             } catch (e: Exception) {
