@@ -89,8 +89,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         this.context = context
         fees.clear()
         fees.addAll(list)
-        val mySize = list.size + 1
-        for (i in 0 until mySize){
+        for (i in 0 until list.size + 1){
             selectList.add(false)
         }
         notifyDataSetChanged()
@@ -169,7 +168,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView1.layoutParams = params3
                     textView1.textSize = 15f
                     textView1.gravity = Gravity.START
-                    textView1.text = (item.balance  )
+                    textView1.text = item.balance
                     textView1.setTextColor(Color.BLACK)
                     layoutLeft.addView(textView1)
                     layout.addView(layoutLeft)
