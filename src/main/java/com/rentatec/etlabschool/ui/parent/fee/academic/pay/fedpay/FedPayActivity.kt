@@ -40,8 +40,7 @@ class FedPayActivity : BasePresenterActivity<FedPayContract.Presenter>(), FedPay
         title = "FedPay"
 
 
-        var cookieManager = CookieManager.getInstance()
-        cookieManager.removeAllCookies(null)
+        CookieManager.getInstance().removeAllCookies(null)
 
         CookieManager.getInstance().removeSessionCookies(null)
         CookieManager.getInstance().flush()
