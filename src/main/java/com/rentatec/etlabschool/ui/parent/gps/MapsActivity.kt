@@ -50,7 +50,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     private lateinit var driverMob: String
     private lateinit var assistent: String
     private lateinit var assistentMob: String
-    private var flag = false
+    private var hasBusDetails = false
     private val timer: Timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         bus_fab?.setOnClickListener {
             // The bus fields are lateinit and set only by storeBusDetails; reading them before the
             // first fix would throw.
-            if (flag) {
+            if (hasBusDetails) {
                 val ft: FragmentManager = supportFragmentManager
                 BusDetailDialog.newInstance(bus, status, speed, route, driver, driverMob, assistent, assistentMob)
                     .show(ft, null)
@@ -107,18 +107,18 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         if (!this::mMap.isInitialized) return
         // Each fix refreshes the details the dialog shows, so speed and status stay current.
         storeBusDetails(coordinate)
-        val lada = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
+        val latLng = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
         if (driverMarker != null) { // if already drawn earlier, rotate it and move it to the new co-ords
             // The course value is used as the marker rotation in degrees.
             driverMarker?.setRotation(coordinate.course.toFloat())
-            animateCar(lada) // it will move to new location
-            if (!mMap.projection.visibleRegion.latLngBounds.contains(lada)) { // if car goes off the screen
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(lada)) // recenter the map
+            animateCar(latLng) // it will move to new location
+            if (!mMap.projection.visibleRegion.latLngBounds.contains(latLng)) { // if car goes off the screen
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng)) // recenter the map
             }
 
         } else { // draw the marker for the first time
             mMap.animateCamera(
-                CameraUpdateFactory.newLatLngZoom(lada, 17f)
+                CameraUpdateFactory.newLatLngZoom(latLng, 17f)
             ) //    helpful to zoom only the first time
             val icon =
                 BitmapDescriptorFactory.fromBitmap(
@@ -131,7 +131,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
                 )
 
             driverMarker = mMap.addMarker(
-                MarkerOptions().position(lada).icon(icon)
+                MarkerOptions().position(latLng).icon(icon)
             )
             driverMarker?.rotation = coordinate.course.toFloat()
         }
@@ -174,7 +174,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         driverMob = coordinate.driver_phone
         assistent = coordinate.assistant_name
         assistentMob = coordinate.assistant_phone
-        flag = true
+        hasBusDetails = true
     }
 
     /**
