@@ -8,8 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import androidx.fragment.app.FragmentManager
-
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.gps.Coordinates
 import com.rentatec.etlabschool.ui.base.BasePresenterActivity
@@ -64,11 +62,10 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
             // The bus fields are lateinit and set only by storeBusDetails; reading them before the
             // first fix would throw.
             if (hasBusDetails) {
-                val ft: FragmentManager = supportFragmentManager
                 BusDetailDialog.newInstance(bus, status, speed, route, driver, driverMob, assistent, assistentMob)
-                    .show(ft, null)
+                    .show(supportFragmentManager, null)
             } else {
-                bus_fab?.let { it1 -> it1.showToast("Please Wait.....") }
+                bus_fab?.showToast("Please Wait.....")
             }
         }
     }
@@ -141,7 +138,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         // Starts from wherever the marker is now, which may be partway through an earlier
         // animation.
         val startPosition: LatLng = driverMarker!!.position
-        val endPosition = LatLng(destination.latitude, destination.longitude)
         val latLngInterpolator =
             LatLngInterpolator.LinearFixed()
         val valueAnimator =
@@ -152,10 +148,8 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.addUpdateListener { animation ->
             try {
-                val v =
-                    animation.animatedFraction
                 val newPosition =
-                    latLngInterpolator.interpolate(v, startPosition, endPosition)
+                    latLngInterpolator.interpolate(animation.animatedFraction, startPosition, destination)
                 // it will start moving from current point to new point
                 driverMarker?.position = newPosition
             } catch (ex: Exception) {
