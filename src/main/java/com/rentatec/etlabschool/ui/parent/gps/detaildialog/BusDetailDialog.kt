@@ -14,18 +14,14 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 // Argument keys for the values passed through newInstance
-private const val ARG_PARAM1 = "bus_old"
-/**
- * Keys pair by position with the parameters of newInstance: number 6 is the driver's mobile, 7 and
- * 8 the assistant's name and mobile.
- */
-private const val ARG_PARAM2 = "status"
-private const val ARG_PARAM3 = "speed"
-private const val ARG_PARAM4 = "route"
-private const val ARG_PARAM5 = "driver"
-private const val ARG_PARAM6 = "drivermob"
-private const val ARG_PARAM7 = "asistence"
-private const val ARG_PARAM8 = "asistencemob"
+private const val ARG_BUS = "bus_old"
+private const val ARG_STATUS = "status"
+private const val ARG_SPEED = "speed"
+private const val ARG_ROUTE = "route"
+private const val ARG_DRIVER = "driver"
+private const val ARG_DRIVER_MOB = "drivermob"
+private const val ARG_ASSISTANT = "asistence"
+private const val ARG_ASSISTANT_MOB = "asistencemob"
 
 /**
  * Use the [BusDetailDialog.newInstance] factory method to
@@ -48,14 +44,14 @@ class BusDetailDialog : BaseDialogFragment<BusDetailContract.Presenter>(),BusDet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            bus = it.getString(ARG_PARAM1)
-            status = it.getString(ARG_PARAM2)
-            speed = it.getString(ARG_PARAM3)
-            route = it.getString(ARG_PARAM4)
-            driver = it.getString(ARG_PARAM5)
-            driverMob = it.getString(ARG_PARAM6)
-            assistent = it.getString(ARG_PARAM7)
-            assistentMob = it.getString(ARG_PARAM8)
+            bus = it.getString(ARG_BUS)
+            status = it.getString(ARG_STATUS)
+            speed = it.getString(ARG_SPEED)
+            route = it.getString(ARG_ROUTE)
+            driver = it.getString(ARG_DRIVER)
+            driverMob = it.getString(ARG_DRIVER_MOB)
+            assistent = it.getString(ARG_ASSISTANT)
+            assistentMob = it.getString(ARG_ASSISTANT_MOB)
         }
     }
 
@@ -124,16 +120,16 @@ class BusDetailDialog : BaseDialogFragment<BusDetailContract.Presenter>(),BusDet
          * @return A new instance of fragment BusDetailDialog.
          */
         @JvmStatic
-        fun newInstance(bus: String, status: String,speed:String,rout:String,driver:String,driverMob:String,assistent:String,assistantMob:String) = BusDetailDialog().apply {
+        fun newInstance(bus: String, status: String,speed:String,route:String,driver:String,driverMob:String,assistent:String,assistantMob:String) = BusDetailDialog().apply {
             arguments = Bundle().apply {
-                putString(ARG_PARAM1, bus)
-                putString(ARG_PARAM2, status)
-                putString(ARG_PARAM3, speed)
-                putString(ARG_PARAM4, rout)
-                putString(ARG_PARAM5, driver)
-                putString(ARG_PARAM6, driverMob)
-                putString(ARG_PARAM7, assistent)
-                putString(ARG_PARAM8, assistantMob)
+                putString(ARG_BUS, bus)
+                putString(ARG_STATUS, status)
+                putString(ARG_SPEED, speed)
+                putString(ARG_ROUTE, route)
+                putString(ARG_DRIVER, driver)
+                putString(ARG_DRIVER_MOB, driverMob)
+                putString(ARG_ASSISTANT, assistent)
+                putString(ARG_ASSISTANT_MOB, assistantMob)
             }
         }
     }
