@@ -9,6 +9,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.leave.Leave
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 /**
  * One row per leave application with its dates, reason and status; an empty list shows the
@@ -19,7 +20,7 @@ class LeaveAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> ViewHolder(
+            AppConstants.VIEW_TYPE_NORMAL -> ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.row_leave, parent, false)
             )
             else -> EmptyViewHolder(
@@ -30,7 +31,7 @@ class LeaveAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemCount(): Int = if (leaves.size > 0) leaves.size else 1
 
-    override fun getItemViewType(position: Int): Int = if (leaves.isNotEmpty()) 1 else 0
+    override fun getItemViewType(position: Int): Int = if (leaves.isNotEmpty()) AppConstants.VIEW_TYPE_NORMAL else AppConstants.VIEW_TYPE_EMPTY
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.onBind(position)
