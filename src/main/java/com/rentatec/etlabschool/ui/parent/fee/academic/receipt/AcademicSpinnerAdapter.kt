@@ -37,7 +37,7 @@ class AcademicSpinnerAdapter(private val activity: AppCompatActivity) : BaseAdap
         var batchName: TextView? = null
 
         init {
-            batchName = row?.findViewById(R.id.batch_name) as TextView?
+            batchName = row?.findViewById(R.id.batch_name)
         }
     }
 
