@@ -141,14 +141,14 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // at weight 1.
                 for (item in listFee) {
 
-                    val layoutLeft = LinearLayout(context)
+                    val row = LinearLayout(context)
                     val params1 = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 2f
                     )
-                    layoutLeft.layoutParams = params1
-                    layoutLeft.orientation = LinearLayout.HORIZONTAL
-                    layoutLeft.gravity = Gravity.START
+                    row.layoutParams = params1
+                    row.orientation = LinearLayout.HORIZONTAL
+                    row.gravity = Gravity.START
 
                     val textView = TextView(context)
                     val params2 = TableLayout.LayoutParams(
@@ -159,7 +159,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView.text =  item.feename
                     textView.gravity = Gravity.START
                     textView.setTextColor(Color.BLACK)
-                    layoutLeft.addView(textView)
+                    row.addView(textView)
 
                     val textView1 = TextView(context)
                     val params3 = TableLayout.LayoutParams(
@@ -170,8 +170,8 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView1.gravity = Gravity.START
                     textView1.text = item.balance
                     textView1.setTextColor(Color.BLACK)
-                    layoutLeft.addView(textView1)
-                    layout.addView(layoutLeft)
+                    row.addView(textView1)
+                    layout.addView(row)
 
                     // The balance has to parse as a whole number. For example, "1500" and "250"
                     // give a total of 1750. A parse failure lands in the catch below and stops the
