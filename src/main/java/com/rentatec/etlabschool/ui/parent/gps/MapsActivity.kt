@@ -8,8 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import androidx.fragment.app.FragmentManager
-
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.gps.Coordinates
 import com.rentatec.etlabschool.ui.base.BasePresenterActivity
@@ -50,7 +48,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
     private lateinit var driverMob: String
     private lateinit var assistent: String
     private lateinit var assistentMob: String
-    private var flag = false
+    private var hasBusDetails = false
     private val timer: Timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,12 +61,11 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         bus_fab?.setOnClickListener {
             // The bus fields are lateinit and set only by storeBusDetails; reading them before the
             // first fix would throw.
-            if (flag) {
-                val ft: FragmentManager = supportFragmentManager
+            if (hasBusDetails) {
                 BusDetailDialog.newInstance(bus, status, speed, route, driver, driverMob, assistent, assistentMob)
-                    .show(ft, null)
+                    .show(supportFragmentManager, null)
             } else {
-                bus_fab?.let { it1 -> it1.showToast("Please Wait.....") }
+                bus_fab?.showToast("Please Wait.....")
             }
         }
     }
@@ -107,18 +104,18 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         if (!this::mMap.isInitialized) return
         // Each fix refreshes the details the dialog shows, so speed and status stay current.
         storeBusDetails(coordinate)
-        val lada = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
+        val latLng = LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
         if (driverMarker != null) { // if already drawn earlier, rotate it and move it to the new co-ords
             // The course value is used as the marker rotation in degrees.
             driverMarker?.setRotation(coordinate.course.toFloat())
-            animateCar(lada) // it will move to new location
-            if (!mMap.projection.visibleRegion.latLngBounds.contains(lada)) { // if car goes off the screen
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(lada)) // recenter the map
+            animateCar(latLng) // it will move to new location
+            if (!mMap.projection.visibleRegion.latLngBounds.contains(latLng)) { // if car goes off the screen
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng)) // recenter the map
             }
 
         } else { // draw the marker for the first time
             mMap.animateCamera(
-                CameraUpdateFactory.newLatLngZoom(lada, 17f)
+                CameraUpdateFactory.newLatLngZoom(latLng, 17f)
             ) //    helpful to zoom only the first time
             val icon =
                 BitmapDescriptorFactory.fromBitmap(
@@ -131,7 +128,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
                 )
 
             driverMarker = mMap.addMarker(
-                MarkerOptions().position(lada).icon(icon)
+                MarkerOptions().position(latLng).icon(icon)
             )
             driverMarker?.rotation = coordinate.course.toFloat()
         }
@@ -141,7 +138,6 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         // Starts from wherever the marker is now, which may be partway through an earlier
         // animation.
         val startPosition: LatLng = driverMarker!!.position
-        val endPosition = LatLng(destination.latitude, destination.longitude)
         val latLngInterpolator =
             LatLngInterpolator.LinearFixed()
         val valueAnimator =
@@ -152,10 +148,8 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.addUpdateListener { animation ->
             try {
-                val v =
-                    animation.animatedFraction
                 val newPosition =
-                    latLngInterpolator.interpolate(v, startPosition, endPosition)
+                    latLngInterpolator.interpolate(animation.animatedFraction, startPosition, destination)
                 // it will start moving from current point to new point
                 driverMarker?.position = newPosition
             } catch (ex: Exception) {
@@ -174,7 +168,7 @@ class MapsActivity : BasePresenterActivity<MapContract.Presenter>(), MapContract
         driverMob = coordinate.driver_phone
         assistent = coordinate.assistant_name
         assistentMob = coordinate.assistant_phone
-        flag = true
+        hasBusDetails = true
     }
 
     /**

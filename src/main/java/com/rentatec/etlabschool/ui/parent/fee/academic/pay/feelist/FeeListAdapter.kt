@@ -31,7 +31,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     var count = 0
 
     interface FeeListener{
-        fun onPayBtnClick(listFeeCollection: ArrayList<Fee>)
+        fun onPayBtnClick(fees: ArrayList<Fee>)
         fun minAmount(amount: Int)
         fun addAmount(amount : Int)
         fun confirmVisible(visible: Boolean)
@@ -89,8 +89,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         this.context = context
         fees.clear()
         fees.addAll(list)
-        val mySize = list.size + 1
-        for (i in 0 until mySize){
+        for (i in 0 until list.size + 1){
             selectList.add(false)
         }
         notifyDataSetChanged()
@@ -142,14 +141,14 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // at weight 1.
                 for (item in listFee) {
 
-                    val layoutLeft = LinearLayout(context)
+                    val row = LinearLayout(context)
                     val params1 = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 2f
                     )
-                    layoutLeft.layoutParams = params1
-                    layoutLeft.orientation = LinearLayout.HORIZONTAL
-                    layoutLeft.gravity = Gravity.START
+                    row.layoutParams = params1
+                    row.orientation = LinearLayout.HORIZONTAL
+                    row.gravity = Gravity.START
 
                     val textView = TextView(context)
                     val params2 = TableLayout.LayoutParams(
@@ -160,7 +159,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView.text =  item.feename
                     textView.gravity = Gravity.START
                     textView.setTextColor(Color.BLACK)
-                    layoutLeft.addView(textView)
+                    row.addView(textView)
 
                     val textView1 = TextView(context)
                     val params3 = TableLayout.LayoutParams(
@@ -169,10 +168,10 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView1.layoutParams = params3
                     textView1.textSize = 15f
                     textView1.gravity = Gravity.START
-                    textView1.text = (item.balance  )
+                    textView1.text = item.balance
                     textView1.setTextColor(Color.BLACK)
-                    layoutLeft.addView(textView1)
-                    layout.addView(layoutLeft)
+                    row.addView(textView1)
+                    layout.addView(row)
 
                     // The balance has to parse as a whole number. For example, "1500" and "250"
                     // give a total of 1750. A parse failure lands in the catch below and stops the
@@ -282,7 +281,7 @@ class FeeListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * The fragment receives the pay, amount and confirm-visibility callbacks.
      */
-    fun setFeeListener(context: FeeListener?){
-        this.listener = context
+    fun setFeeListener(listener: FeeListener?){
+        this.listener = listener
     }
 }
