@@ -7,6 +7,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.rentatec.etlabschool.data.model.report.ReportResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
+import com.rentatec.etlabschool.utils.AppConstants
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -36,7 +37,7 @@ class ReportCardPresenter(override val view: ReportCardContract.View) :
                         else
                             view.showServerErrorResponse("Something Went Wrong!!!")
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hidePrograss()
                 }
