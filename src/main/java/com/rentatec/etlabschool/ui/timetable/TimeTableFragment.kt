@@ -55,7 +55,7 @@ class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(), 
     override fun setCurrentPage() {
         try {
             val day = SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().time)
-            val po = when (day) {
+            val page = when (day) {
                 "Tue" -> 1
                 "Wed" -> 2
                 "Thu" -> 3
@@ -64,8 +64,8 @@ class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(), 
                 "Sun" -> 6
                 else -> 0
             }
-            if (po < pagerAdapter.count)
-                requireView().findViewById<ViewPager>(R.id.day_pager)?.setCurrentItem(po, true)
+            if (page < pagerAdapter.count)
+                requireView().findViewById<ViewPager>(R.id.day_pager)?.setCurrentItem(page, true)
         } catch (e: Exception) {
         }
     }
