@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.rentatec.etlabschool.data.model.timetable.TimeTable
 import com.rentatec.etlabschool.ui.timetable.pages.TimeTableViewFragment
-import com.rentatec.etlabschool.ui.timetable.TimeTableListener
 
 /**
  * Pager of the days of the weekly class timetable: page i shows days[i] under title[i] (M to S).
