@@ -126,8 +126,8 @@ class ClassTestAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // The question paper, if any.
                 if (test.file != "") {
                     downBtn.visibility = View.VISIBLE
-                    val eTitle = re.replace(test.file.substringAfterLast("/"), "")
-                    if (ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.CLASS_TEST_PATH)) {
+                    val fileName = re.replace(test.file.substringAfterLast("/"), "")
+                    if (ValidCheckHelper(context!!).checkFileExistence(fileName, AppConstants.CLASS_TEST_PATH)) {
                         downBtn.showDrawable(drawable) { buttonTextRes = R.string.open }
                     } else {
                         downBtn.setText(R.string.download)
@@ -136,8 +136,8 @@ class ClassTestAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     downBtn.setOnClickListener {
                         try {
                             if (ValidCheckHelper(context!!).checkPermission()) {
-                                if (ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.CLASS_TEST_PATH)) {
-                                    callBack?.openFile(eTitle, AppConstants.CLASS_TEST_PATH)
+                                if (ValidCheckHelper(context!!).checkFileExistence(fileName, AppConstants.CLASS_TEST_PATH)) {
+                                    callBack?.openFile(fileName, AppConstants.CLASS_TEST_PATH)
                                 } else {
                                     downBtn.showProgress {
                                         buttonTextRes = R.string.downloading
@@ -156,15 +156,15 @@ class ClassTestAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                 // A submitted test opens or downloads its answer and can be deleted; otherwise the
                 // button starts an upload.
-                var eTitle2 = ""
+                var uploadedFileName = ""
                 if (test.uploaded_file != "") {
-                    eTitle2 = re.replace(test.uploaded_file.substringAfterLast("/"), "")
+                    uploadedFileName = re.replace(test.uploaded_file.substringAfterLast("/"), "")
                 }
                 if (submitted) {
                     deleteBtn.visibility = View.VISIBLE
                     val drawable2 = ContextCompat.getDrawable(context!!, R.drawable.animated_check)!!
                     drawable2.setBounds(0, 0, doneSize, doneSize)
-                    if (ValidCheckHelper(context!!).checkFileExistence(eTitle2, AppConstants.UPLOAD_CLASS_TEST_PATH)) {
+                    if (ValidCheckHelper(context!!).checkFileExistence(uploadedFileName, AppConstants.UPLOAD_CLASS_TEST_PATH)) {
                         upBtn.showDrawable(drawable2) { buttonTextRes = R.string.open_submission }
                     } else {
                         upBtn.setText(R.string.view_submission)
@@ -178,8 +178,8 @@ class ClassTestAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     try {
                         if (submitted) {
                             if (ValidCheckHelper(context!!).checkPermission()) {
-                                if (ValidCheckHelper(context!!).checkFileExistence(eTitle2, AppConstants.UPLOAD_CLASS_TEST_PATH)) {
-                                    callBack?.openFile(eTitle2, AppConstants.UPLOAD_CLASS_TEST_PATH)
+                                if (ValidCheckHelper(context!!).checkFileExistence(uploadedFileName, AppConstants.UPLOAD_CLASS_TEST_PATH)) {
+                                    callBack?.openFile(uploadedFileName, AppConstants.UPLOAD_CLASS_TEST_PATH)
                                 } else if (test.uploaded_file != "") {
                                     upBtn.showProgress {
                                         buttonTextRes = R.string.downloading
