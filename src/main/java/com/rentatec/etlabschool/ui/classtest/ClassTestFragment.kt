@@ -120,9 +120,9 @@ class ClassTestFragment : BasePresenterFragment<ClassTestContract.Presenter>(), 
     }
 
     /**
-     * Implemented by the host, which opens the answer upload screen; s is the class test id.
+     * Implemented by the host, which opens the answer upload screen for the class test id.
      */
     interface OnUploadClassTestListener {
-        fun openUploadClassTestActivity(s: String)
+        fun openUploadClassTestActivity(id: String)
     }
 }
