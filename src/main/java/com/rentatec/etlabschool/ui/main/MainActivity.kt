@@ -350,9 +350,9 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
         startActivity(intent)
     }
 
-    override fun openUploadClassTestActivity(s: String) {
+    override fun openUploadClassTestActivity(id: String) {
         val intent = Intent(this, UploadClassTestActivity::class.java)
-        intent.putExtra("id", s)
+        intent.putExtra("id", id)
         startActivity(intent)
     }
 
