@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the school circulars screen with its presenter.
+ * Pairs the school circulars screen with its presenter.
  */
 interface CircularContract {
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the exam schedules screen with its presenter.
+ * Pairs the exam schedules screen with its presenter.
  */
 interface ExamScheduleContract {
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the notice board screen with its presenter.
+ * Pairs the notice board screen with its presenter.
  */
 interface NoticeContract {
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the teachers' remarks screen with its presenter.
+ * Pairs the teachers' remarks screen with its presenter.
  */
 interface RemarkContract {
     interface View : BaseView {

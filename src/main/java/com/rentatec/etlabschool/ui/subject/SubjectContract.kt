@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the student's subjects screen with its presenter.
+ * Pairs the student's subjects screen with its presenter.
  */
 interface SubjectContract {
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the weekly activities screen with its presenter.
+ * Pairs the weekly activities screen with its presenter.
  */
 interface WeeklyActivityContract {
     interface View : BaseView {

@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the class test marks screen with its presenter.
+ * Pairs the class test marks screen with its presenter.
  */
 interface ClassTestMarkContract {
     interface View : BaseView {
