@@ -13,6 +13,7 @@ import com.rentatec.etlabschool.data.model.homework.HomeWork
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.helper.ValidCheckHelper
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showDrawable
 import com.github.razir.progressbutton.showProgress
@@ -46,17 +47,17 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         lateinit var holder: BaseViewHolder
         when (viewType) {
-            1 -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 holder =
                     ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_homework, parent, false));
             }
-            0 -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 holder = EmptyViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 )
             }
             else -> {
-                // Any view type other than 1 also gets the empty-state holder.
+                // Any view type other than VIEW_TYPE_NORMAL also gets the empty-state holder.
                 holder = EmptyViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 )
@@ -73,9 +74,9 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         if (!homeWorks.isEmpty()) {
-            return 1
+            return AppConstants.VIEW_TYPE_NORMAL
         } else {
-            return 0
+            return AppConstants.VIEW_TYPE_EMPTY
         }
     }
 

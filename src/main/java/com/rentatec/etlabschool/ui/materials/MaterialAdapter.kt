@@ -42,11 +42,11 @@ class MaterialAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when(viewType){
-            1->{
+            AppConstants.VIEW_TYPE_NORMAL->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.row_material,parent,false)
                 ViewHolder(view)
             }
-            0->{
+            AppConstants.VIEW_TYPE_EMPTY->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view,parent,false)
                 EmptyViewHolder(view)
             }
@@ -64,14 +64,14 @@ class MaterialAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
 
     /**
-     * The type depends on whether the list is empty, not on position: 1 is a material row, 0 is
-     * the empty view.
+     * The type depends on whether the list is empty, not on position: VIEW_TYPE_NORMAL is a
+     * material row, VIEW_TYPE_EMPTY the empty view.
      */
     override fun getItemViewType(position: Int): Int {
         return if (materials.isNotEmpty()){
-            1
+            AppConstants.VIEW_TYPE_NORMAL
         }else
-            0
+            AppConstants.VIEW_TYPE_EMPTY
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

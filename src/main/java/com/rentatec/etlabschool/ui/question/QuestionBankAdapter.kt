@@ -14,6 +14,7 @@ import com.rentatec.etlabschool.helper.DownOpenHelper
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.helper.ValidCheckHelper
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showDrawable
 import com.github.razir.progressbutton.showProgress
@@ -41,11 +42,11 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when(viewType){
-            1->{
+            AppConstants.VIEW_TYPE_NORMAL->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.row_question,parent,false)
                 ViewHolder(view)
             }
-            0->{
+            AppConstants.VIEW_TYPE_EMPTY->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view,parent,false)
                 EmptyViewHolder(view)
             }
@@ -63,14 +64,14 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
 
     /**
-     * The type depends on whether the list is empty, not on position: 1 is a question row, 0 is
-     * the empty view.
+     * The type depends on whether the list is empty, not on position: VIEW_TYPE_NORMAL is a
+     * question row, VIEW_TYPE_EMPTY the empty view.
      */
     override fun getItemViewType(position: Int): Int {
         return if (questions.isNotEmpty()){
-            1
+            AppConstants.VIEW_TYPE_NORMAL
         }else
-            0
+            AppConstants.VIEW_TYPE_EMPTY
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -11,6 +11,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.quiz.Quiz
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import java.util.ArrayList
 
 /**
@@ -30,12 +31,12 @@ class QuizAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 ViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.row_quiz, parent, false)
                 )
             }
-            0 -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 EmptyViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 )
@@ -61,14 +62,14 @@ class QuizAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     /**
-     * The type depends on the whole list, not the position: 1 means quiz rows, 0 means the single
-     * placeholder row.
+     * The type depends on the whole list, not the position: VIEW_TYPE_NORMAL means quiz rows,
+     * VIEW_TYPE_EMPTY means the single placeholder row.
      */
     override fun getItemViewType(position: Int): Int {
         return if (quizList.isNotEmpty()) {
-            1
+            AppConstants.VIEW_TYPE_NORMAL
         } else {
-            0
+            AppConstants.VIEW_TYPE_EMPTY
         }
     }
 

@@ -11,6 +11,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.quiz.questions.Options
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 class QuizQuestionsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -22,13 +23,13 @@ class QuizQuestionsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // empty view
-            0 -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 EmptyViewHolder(view)
             }
             // option row
-            1 -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.row_mcq, parent, false)
                 ViewHolder(view)
             }
@@ -50,9 +51,9 @@ class QuizQuestionsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         return if (!list.isNullOrEmpty()) {
-            1
+            AppConstants.VIEW_TYPE_NORMAL
         } else {
-            0
+            AppConstants.VIEW_TYPE_EMPTY
         }
     }
 

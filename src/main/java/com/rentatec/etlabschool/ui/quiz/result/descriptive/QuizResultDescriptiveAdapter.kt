@@ -12,6 +12,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.quiz.result.descriptive.DescriptiveQuestions
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 class QuizResultDescriptiveAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -19,12 +20,12 @@ class QuizResultDescriptiveAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
             when (viewType) {
-                0 -> {
+                AppConstants.VIEW_TYPE_EMPTY -> {
                     val view = LayoutInflater.from(parent.context)
                             .inflate(R.layout.item_empty_view, parent, false)
                     EmptyViewHolder(view)
                 }
-                1 -> ViewHolder(LayoutInflater.from(parent.context)
+                AppConstants.VIEW_TYPE_NORMAL -> ViewHolder(LayoutInflater.from(parent.context)
                         .inflate(R.layout.row_result_descriptive, parent, false))
                 else -> {
                     val view = LayoutInflater.from(parent.context)
@@ -43,9 +44,9 @@ class QuizResultDescriptiveAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int =
             if (!list.isNullOrEmpty()) {
-                1
+                AppConstants.VIEW_TYPE_NORMAL
             } else {
-                0
+                AppConstants.VIEW_TYPE_EMPTY
             }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

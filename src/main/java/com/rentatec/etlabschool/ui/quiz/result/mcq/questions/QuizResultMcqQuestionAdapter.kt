@@ -10,6 +10,7 @@ import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.quiz.result.mcq.McqOptions
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 
 class QuizResultMcqQuestionAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -23,14 +24,13 @@ class QuizResultMcqQuestionAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         userAnswer = ""
     }
 
-    // 0 = empty placeholder row, 1 = option row
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
 
-        0 -> {
+        AppConstants.VIEW_TYPE_EMPTY -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
             EmptyViewHolder(view)
         }
-        1 -> {
+        AppConstants.VIEW_TYPE_NORMAL -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row_mcq, parent, false)
             ViewHolder(view)
         }
@@ -47,9 +47,9 @@ class QuizResultMcqQuestionAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int = if (list.isEmpty()) {
-        0
+        AppConstants.VIEW_TYPE_EMPTY
     } else {
-        1
+        AppConstants.VIEW_TYPE_NORMAL
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
