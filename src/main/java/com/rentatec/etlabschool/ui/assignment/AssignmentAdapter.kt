@@ -13,6 +13,7 @@ import com.rentatec.etlabschool.data.model.assignment.Assignment
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.helper.ValidCheckHelper
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showDrawable
 import com.github.razir.progressbutton.showProgress
@@ -159,7 +160,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                            val doneSize = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                            doneDrawable.setBounds(0, 0, doneSize, doneSize)
 
-                           if (ValidCheckHelper(context!!).checkFileExistence(myTitle, "/etlab school/assignments/")) {
+                           if (ValidCheckHelper(context!!).checkFileExistence(myTitle, AppConstants.ASSIGNMENT_PATH)) {
                                downBtn.showDrawable(doneDrawable) { buttonTextRes = R.string.open }
 
                            } else {
@@ -173,8 +174,8 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                            try {
                                if(ValidCheckHelper(context!!).checkPermission()){
-                                   if(ValidCheckHelper(context!!).checkFileExistence(myTitle, "/etlab school/assignments/")){
-                                listener?.openFile(myTitle, "/etlab school/assignments/")
+                                   if(ValidCheckHelper(context!!).checkFileExistence(myTitle, AppConstants.ASSIGNMENT_PATH)){
+                                listener?.openFile(myTitle, AppConstants.ASSIGNMENT_PATH)
                                    }else{
                                        downBtn.showProgress {
                                            buttonTextRes = R.string.downloading
@@ -185,7 +186,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                        // the download finishes.
                                        downBtn.isEnabled = false
 
-                                       listener?.downloadFile(assignment.file, "/etlab school/assignments/", downBtn)
+                                       listener?.downloadFile(assignment.file, AppConstants.ASSIGNMENT_PATH, downBtn)
 
                                    }
                                }else {
@@ -222,7 +223,7 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         val doneSize = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                         doneDrawable.setBounds(0, 0, doneSize, doneSize)
 
-                        if (ValidCheckHelper(context!!).checkFileExistence(myTitle, "/etlab school/assignments/uploads/")) {
+                        if (ValidCheckHelper(context!!).checkFileExistence(myTitle, AppConstants.UPLOAD_ASSIGNMENT_PATH)) {
                             upBtn.showDrawable(doneDrawable) { buttonTextRes = R.string.open_submission
                             }
 
@@ -238,15 +239,15 @@ class AssignmentAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                 // other status starts a new upload for this id.
                                 if (assignment.status == "SUBMITTED") {
                                     if(ValidCheckHelper(context!!).checkPermission()){
-                                        if (ValidCheckHelper(context!!).checkFileExistence(myTitle, "/etlab school/assignments/uploads/")){
-                                            listener?.openFile(myTitle, "/etlab school/assignments/uploads/")
+                                        if (ValidCheckHelper(context!!).checkFileExistence(myTitle, AppConstants.UPLOAD_ASSIGNMENT_PATH)){
+                                            listener?.openFile(myTitle, AppConstants.UPLOAD_ASSIGNMENT_PATH)
                                         } else{
                                             upBtn.showProgress {
                                                 buttonTextRes = R.string.downloading
                                                 progressColor = Color.WHITE
                                             }
                                             upBtn.isEnabled = false
-                                            listener?.downloadFile(assignment.uploaded_file, "/etlab school/assignments/uploads/", upBtn)
+                                            listener?.downloadFile(assignment.uploaded_file, AppConstants.UPLOAD_ASSIGNMENT_PATH, upBtn)
                                         }
                                     }
                                     else {

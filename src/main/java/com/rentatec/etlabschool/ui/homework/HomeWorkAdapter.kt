@@ -154,7 +154,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     drawable.setBounds(0, 0, doneSize, doneSize)
 
                     // The label is chosen at bind time from whether the file is already on disk.
-                    if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, "/etlab school/homeworks/"))) {
+                    if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
                         downBtn.showDrawable(drawable) {
                             buttonTextRes = R.string.open
                         }
@@ -168,8 +168,8 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                             if (ValidCheckHelper(context!!).checkPermission()) {
                                 // Checked again on click, since a download may have finished after
                                 // the row was bound.
-                                if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, "/etlab school/homeworks/"))) {
-                                    callBack?.openFile(eTitle, "/etlab school/homeworks/")
+                                if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
+                                    callBack?.openFile(eTitle, AppConstants.HOMEWORK_PATH)
                                 } else {
                                     downBtn.showProgress {
                                         buttonTextRes = R.string.downloading
@@ -178,7 +178,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                     // Disabled while downloading. The button is passed to
                                     // downloadFile so the callee can update it.
                                     downBtn.setEnabled(false)
-                                    callBack?.downloadFile(hw.file, "/etlab school/homeworks/", downBtn)
+                                    callBack?.downloadFile(hw.file, AppConstants.HOMEWORK_PATH, downBtn)
                                 }
                             } else {
                                 ValidCheckHelper(context!!).showPermissionDialog()
@@ -209,7 +209,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         val doneSize2 = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                         drawable2.setBounds(0, 0, doneSize2, doneSize2)
 
-                        if ((ValidCheckHelper(context!!).checkFileExistence(eTitle2, "/etlab school/homeworks/uploads/"))) {
+                        if ((ValidCheckHelper(context!!).checkFileExistence(eTitle2, AppConstants.UPLOAD_HOMEWORK_PATH))) {
                             upBtn.showDrawable(drawable2) {
                                 buttonTextRes = R.string.open_submission
                             }
@@ -229,12 +229,12 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                 if (ValidCheckHelper(context!!).checkPermission()) {
                                     if ((ValidCheckHelper(context!!).checkFileExistence(
                                             eTitle2,
-                                            "/etlab school/homeworks/uploads/"
+                                            AppConstants.UPLOAD_HOMEWORK_PATH
                                         ))
                                     ) {
                                         callBack?.openFile(
                                             eTitle2,
-                                            "/etlab school/homeworks/uploads/"
+                                            AppConstants.UPLOAD_HOMEWORK_PATH
                                         )
                                     } else {
                                         upBtn.showProgress {
@@ -245,7 +245,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                                         callBack?.downloadFile(
                                             hw.uploaded_file,
-                                            "/etlab school/homeworks/uploads/",
+                                            AppConstants.UPLOAD_HOMEWORK_PATH,
                                             upBtn
                                         )
                                     }

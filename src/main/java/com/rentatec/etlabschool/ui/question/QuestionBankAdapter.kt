@@ -137,7 +137,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                     drawable.setBounds(0, 0, size, size)
                     // The stripped name is used both here and when opening, so both look up the
                     // same file.
-                    if (ValidCheckHelper(context!!).checkFileExistence(fileName,"/etlab school/question bank/")){
+                    if (ValidCheckHelper(context!!).checkFileExistence(fileName,AppConstants.QUESTION_BANK_PATH)){
                         downBtn.showDrawable(drawable) {
                             buttonTextRes = R.string.open
                         }
@@ -154,7 +154,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                             if (ValidCheckHelper(context!!).checkPermission()){
                                 if (ValidCheckHelper(context!!).checkFileExistence(
                                         fileName,
-                                        "/etlab school/question bank/"
+                                        AppConstants.QUESTION_BANK_PATH
                                     )){
                                     callBack?.openFile(fileName)
                                 }else{

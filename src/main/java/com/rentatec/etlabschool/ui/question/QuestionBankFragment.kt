@@ -17,6 +17,7 @@ import com.rentatec.etlabschool.helper.DownOpenHelper
 import com.rentatec.etlabschool.helper.DownloadManagerHelper
 import com.rentatec.etlabschool.ui.base.BasePresenterFragment
 import com.rentatec.etlabschool.utils.showSnackeBar
+import com.rentatec.etlabschool.utils.AppConstants
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -137,7 +138,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
     override fun downloadFile(url: String, downBtn: TextView) {
         try {
             // Must match the directory in openFile, so a downloaded file can be found again.
-            val directory = "/etlab school/question bank/"
+            val directory = AppConstants.QUESTION_BANK_PATH
             val manager = DownloadManagerHelper(requireContext())
             manager.startDownloading(directory, url, downBtn)
         } catch (e: Exception) {
@@ -148,7 +149,7 @@ class QuestionBankFragment : BasePresenterFragment<QuestionBankContract.Presente
     override fun openFile(title: String) {
         try {
             val manager = DownloadManagerHelper(requireContext())
-            val directory = "/etlab school/question bank/"
+            val directory = AppConstants.QUESTION_BANK_PATH
             manager.openFile(title, directory)
         } catch (e: Exception) {
             showServerErrorResponse("Something Went Wrong!!!")
