@@ -102,8 +102,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun setCallBack(context: HomeWorkFragment) {
-        // Throws ClassCastException if the fragment does not implement HomeWorkCallBack.
-        this.callBack = context as HomeWorkCallBack
+        this.callBack = context
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -88,8 +88,7 @@ class MaterialAdapter :RecyclerView.Adapter<BaseViewHolder>(){
     }
 
     fun setCallBack(context: MaterialFragment){
-        // Throws ClassCastException if the fragment does not implement DownOpenHelper.
-        callBack = context as DownOpenHelper
+        callBack = context
     }
 
 

@@ -72,7 +72,7 @@ class MaterialFilterAdapter(private val activity: AppCompatActivity) : BaseAdapt
         var fillName: TextView? = null
 
         init {
-            fillName = row?.findViewById(R.id.fill_name) as TextView?
+            fillName = row?.findViewById(R.id.fill_name)
         }
     }
 }

@@ -88,8 +88,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
     }
 
     fun setCallBack(context: QuestionBankFragment){
-        // Throws ClassCastException if the fragment does not implement DownOpenHelper.
-        callBack = context as DownOpenHelper
+        callBack = context
     }
 
 

@@ -72,7 +72,7 @@ class QuestionBankFilterAdapter(private val activity: AppCompatActivity) : BaseA
         var fillName: TextView? = null
 
         init {
-            fillName = row?.findViewById(R.id.fill_name) as TextView?
+            fillName = row?.findViewById(R.id.fill_name)
         }
     }
 }

@@ -165,7 +165,7 @@ class QuizQuestionsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun setCallBack(context: QuizQuestionsFragment?) {
-        this.listener = context as QuizListener?
+        this.listener = context
     }
 
     interface QuizListener {

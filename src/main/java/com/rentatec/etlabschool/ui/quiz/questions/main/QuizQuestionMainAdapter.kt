@@ -18,7 +18,7 @@ class QuizQuestionMainAdapter(
     override fun createStep(position: Int): Step {
         // Position is always below getCount, so a null list never reaches here; each step gets its
         // own question plus the shared quiz id.
-        return QuizQuestionsFragment.newInstance(quizId, questions?.get(position)) as Step
+        return QuizQuestionsFragment.newInstance(quizId, questions?.get(position))
     }
 
     override fun getCount(): Int {
