@@ -81,8 +81,7 @@ class VideoFragment : BasePresenterFragment<VideoContract.Presenter>(), VideoCon
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Entry 0 is the "All" placeholder, which makes filter() show every video.
-                val crs = spinnerFillAdapter.getData(position)
-                filter(crs.subject)
+                filter(spinnerFillAdapter.getData(position).subject)
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
@@ -105,10 +104,9 @@ class VideoFragment : BasePresenterFragment<VideoContract.Presenter>(), VideoCon
             fillList.clear()
             // Placeholder entry that sits first in the spinner.
             fillList.add(Video(name = "All", subject = "All", type = "All", code = "All", url = "All", id = "All", chapter = "All", description = "All"))
-            var allDATA = response
             // One entry per subject, keeping the first video of each; for example, Math, Math,
             // Physics gives All, Math, Physics.
-            fillList.addAll(allDATA.distinctBy { it.subject })
+            fillList.addAll(response.distinctBy { it.subject })
             spinnerFillAdapter.addItems(fillList)
         }catch (e : Exception){
             println("======================================== "+e.message)

@@ -51,9 +51,7 @@ class QuizResultDescriptiveFragment : BasePresenterFragment<QuizResultDescriptiv
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_quiz_result_descriptive, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_quiz_result_descriptive, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
