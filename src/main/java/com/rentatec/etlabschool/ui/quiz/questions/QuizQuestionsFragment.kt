@@ -102,8 +102,8 @@ class QuizQuestionsFragment
 
     }
 
-    override fun onOptionSelected(options: String?, position: Int) {
-        questions?.userAnswer = options
+    override fun onOptionSelected(id: String?, position: Int) {
+        questions?.userAnswer = id
         adapter.notifyItemChanged(position)
     }
 
