@@ -5,7 +5,7 @@ import com.rentatec.etlabschool.ui.base.BasePresenter
 import com.rentatec.etlabschool.ui.base.BaseView
 
 /**
- * Pairs the the study materials screen with its presenter.
+ * Pairs the study materials screen with its presenter.
  */
 interface MaterialContract {
     interface View : BaseView {
