@@ -13,6 +13,7 @@ import com.rentatec.etlabschool.data.model.homework.HomeWork
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.helper.ValidCheckHelper
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showDrawable
 import com.github.razir.progressbutton.showProgress
@@ -46,17 +47,17 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         lateinit var holder: BaseViewHolder
         when (viewType) {
-            1 -> {
+            AppConstants.VIEW_TYPE_NORMAL -> {
                 holder =
                     ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_homework, parent, false));
             }
-            0 -> {
+            AppConstants.VIEW_TYPE_EMPTY -> {
                 holder = EmptyViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 )
             }
             else -> {
-                // Any view type other than 1 also gets the empty-state holder.
+                // Any view type other than VIEW_TYPE_NORMAL also gets the empty-state holder.
                 holder = EmptyViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view, parent, false)
                 )
@@ -73,9 +74,9 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         if (!homeWorks.isEmpty()) {
-            return 1
+            return AppConstants.VIEW_TYPE_NORMAL
         } else {
-            return 0
+            return AppConstants.VIEW_TYPE_EMPTY
         }
     }
 
@@ -101,8 +102,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun setCallBack(context: HomeWorkFragment) {
-        // Throws ClassCastException if the fragment does not implement HomeWorkCallBack.
-        this.callBack = context as HomeWorkCallBack
+        this.callBack = context
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -153,7 +153,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     drawable.setBounds(0, 0, doneSize, doneSize)
 
                     // The label is chosen at bind time from whether the file is already on disk.
-                    if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, "/etlab school/homeworks/"))) {
+                    if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
                         downBtn.showDrawable(drawable) {
                             buttonTextRes = R.string.open
                         }
@@ -167,8 +167,8 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                             if (ValidCheckHelper(context!!).checkPermission()) {
                                 // Checked again on click, since a download may have finished after
                                 // the row was bound.
-                                if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, "/etlab school/homeworks/"))) {
-                                    callBack?.openFile(eTitle, "/etlab school/homeworks/")
+                                if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
+                                    callBack?.openFile(eTitle, AppConstants.HOMEWORK_PATH)
                                 } else {
                                     downBtn.showProgress {
                                         buttonTextRes = R.string.downloading
@@ -177,7 +177,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                     // Disabled while downloading. The button is passed to
                                     // downloadFile so the callee can update it.
                                     downBtn.setEnabled(false)
-                                    callBack?.downloadFile(hw.file, "/etlab school/homeworks/", downBtn)
+                                    callBack?.downloadFile(hw.file, AppConstants.HOMEWORK_PATH, downBtn)
                                 }
                             } else {
                                 ValidCheckHelper(context!!).showPermissionDialog()
@@ -208,7 +208,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         val doneSize2 = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                         drawable2.setBounds(0, 0, doneSize2, doneSize2)
 
-                        if ((ValidCheckHelper(context!!).checkFileExistence(eTitle2, "/etlab school/homeworks/uploads/"))) {
+                        if ((ValidCheckHelper(context!!).checkFileExistence(eTitle2, AppConstants.UPLOAD_HOMEWORK_PATH))) {
                             upBtn.showDrawable(drawable2) {
                                 buttonTextRes = R.string.open_submission
                             }
@@ -228,12 +228,12 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                                 if (ValidCheckHelper(context!!).checkPermission()) {
                                     if ((ValidCheckHelper(context!!).checkFileExistence(
                                             eTitle2,
-                                            "/etlab school/homeworks/uploads/"
+                                            AppConstants.UPLOAD_HOMEWORK_PATH
                                         ))
                                     ) {
                                         callBack?.openFile(
                                             eTitle2,
-                                            "/etlab school/homeworks/uploads/"
+                                            AppConstants.UPLOAD_HOMEWORK_PATH
                                         )
                                     } else {
                                         upBtn.showProgress {
@@ -244,7 +244,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                                         callBack?.downloadFile(
                                             hw.uploaded_file,
-                                            "/etlab school/homeworks/uploads/",
+                                            AppConstants.UPLOAD_HOMEWORK_PATH,
                                             upBtn
                                         )
                                     }

@@ -14,6 +14,7 @@ import com.rentatec.etlabschool.helper.DownOpenHelper
 import com.rentatec.etlabschool.helper.EmptyViewHolder
 import com.rentatec.etlabschool.helper.ValidCheckHelper
 import com.rentatec.etlabschool.ui.base.BaseViewHolder
+import com.rentatec.etlabschool.utils.AppConstants
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showDrawable
 import com.github.razir.progressbutton.showProgress
@@ -41,11 +42,11 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when(viewType){
-            1->{
+            AppConstants.VIEW_TYPE_NORMAL->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.row_question,parent,false)
                 ViewHolder(view)
             }
-            0->{
+            AppConstants.VIEW_TYPE_EMPTY->{
                 val view= LayoutInflater.from(parent.context).inflate(R.layout.item_empty_view,parent,false)
                 EmptyViewHolder(view)
             }
@@ -63,14 +64,14 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
 
 
     /**
-     * The type depends on whether the list is empty, not on position: 1 is a question row, 0 is
-     * the empty view.
+     * The type depends on whether the list is empty, not on position: VIEW_TYPE_NORMAL is a
+     * question row, VIEW_TYPE_EMPTY the empty view.
      */
     override fun getItemViewType(position: Int): Int {
         return if (questions.isNotEmpty()){
-            1
+            AppConstants.VIEW_TYPE_NORMAL
         }else
-            0
+            AppConstants.VIEW_TYPE_EMPTY
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -87,8 +88,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
     }
 
     fun setCallBack(context: QuestionBankFragment){
-        // Throws ClassCastException if the fragment does not implement DownOpenHelper.
-        callBack = context as DownOpenHelper
+        callBack = context
     }
 
 
@@ -136,7 +136,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                     drawable.setBounds(0, 0, size, size)
                     // The stripped name is used both here and when opening, so both look up the
                     // same file.
-                    if (ValidCheckHelper(context!!).checkFileExistence(fileName,"/etlab school/question bank/")){
+                    if (ValidCheckHelper(context!!).checkFileExistence(fileName,AppConstants.QUESTION_BANK_PATH)){
                         downBtn.showDrawable(drawable) {
                             buttonTextRes = R.string.open
                         }
@@ -153,7 +153,7 @@ class QuestionBankAdapter :RecyclerView.Adapter<BaseViewHolder>(){
                             if (ValidCheckHelper(context!!).checkPermission()){
                                 if (ValidCheckHelper(context!!).checkFileExistence(
                                         fileName,
-                                        "/etlab school/question bank/"
+                                        AppConstants.QUESTION_BANK_PATH
                                     )){
                                     callBack?.openFile(fileName)
                                 }else{
