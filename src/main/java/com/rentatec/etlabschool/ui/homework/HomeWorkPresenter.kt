@@ -8,6 +8,7 @@ import com.rentatec.etlabschool.data.model.homework.HomeWorkResponse
 import com.rentatec.etlabschool.data.model.success.SuccessResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
+import com.rentatec.etlabschool.utils.AppConstants
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -45,7 +46,7 @@ class HomeWorkPresenter(override val view: HomeWorkContract.View): BasePresenter
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
 
                     // Placed after the try/catch so the progress also hides when the response
@@ -83,7 +84,7 @@ class HomeWorkPresenter(override val view: HomeWorkContract.View): BasePresenter
                     if (response?.login == true && response.success) {
                         view.showServerSuccessResponse(response.message)
                     } else {
-                        view.showServerErrorResponse(response?.error ?: "Server Error!!!")
+                        view.showServerErrorResponse(response?.error ?: AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hidePrograss();
                 }

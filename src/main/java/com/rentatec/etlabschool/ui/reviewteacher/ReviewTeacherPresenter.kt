@@ -8,6 +8,7 @@ import com.rentatec.etlabschool.data.model.rating.TeacherResponse
 import com.rentatec.etlabschool.data.model.success.SuccessResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
+import com.rentatec.etlabschool.utils.AppConstants
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -36,7 +37,7 @@ class ReviewTeacherPresenter(override val view: ReviewTeacherContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hidePrograss()
                 }
@@ -69,7 +70,7 @@ class ReviewTeacherPresenter(override val view: ReviewTeacherContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hidePrograss()
                 }

@@ -8,6 +8,7 @@ import com.rentatec.etlabschool.data.model.success.SuccessResponse
 import com.rentatec.etlabschool.data.model.todo.TodoResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
+import com.rentatec.etlabschool.utils.AppConstants
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -36,7 +37,7 @@ class TodoPresenter(override val view: TodoContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hideProgress()
                 }
@@ -68,7 +69,7 @@ class TodoPresenter(override val view: TodoContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hideProgress()
                 }
@@ -98,7 +99,7 @@ class TodoPresenter(override val view: TodoContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hideProgress()
                 }

@@ -7,6 +7,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.rentatec.etlabschool.data.model.message.MessageResponse
 import com.rentatec.etlabschool.data.preference.SharedPrefManager
 import com.rentatec.etlabschool.ui.base.BasePresenter
+import com.rentatec.etlabschool.utils.AppConstants
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -35,7 +36,7 @@ class SentPresenter(override val view: SentContract.View) :
                             view.showServerErrorResponse(response.error)
                         }
                     } catch (e: Exception) {
-                        view.showServerErrorResponse("Server Error!!!")
+                        view.showServerErrorResponse(AppConstants.SERVER_ERROR_MSG)
                     }
                     view.hideProgress()
                 }

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.data.model.quiz.questions.Questions
 import com.rentatec.etlabschool.ui.base.BasePresenterFragment
+import com.rentatec.etlabschool.utils.AppConstants
 import com.rentatec.etlabschool.utils.showErrorToast
 import com.stepstone.stepper.BlockingStep
 import com.stepstone.stepper.StepperLayout
@@ -158,7 +159,7 @@ class QuizQuestionsFragment
     }
 
     override fun showErrorResponse(message: String) {
-        view?.quiz_layout?.showErrorToast("Server Error!!!")
+        view?.quiz_layout?.showErrorToast(AppConstants.SERVER_ERROR_MSG)
     }
 
     override fun showProgress() {
