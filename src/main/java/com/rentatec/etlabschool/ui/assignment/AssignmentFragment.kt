@@ -171,6 +171,6 @@ class AssignmentFragment : BasePresenterFragment<AssignmentContract.Presenter>()
      * Implemented by the host, which opens the assignment upload screen for the assignment id.
      */
     interface OnUploadListener {
-        fun openUploadActivity(s: String)
+        fun openUploadActivity(id: String)
     }
 }

@@ -210,6 +210,6 @@ class HomeWorkFragment : BasePresenterFragment<HomeWorkContract.Presenter>(), Ho
      * Implemented by the host, which opens the homework upload screen for the homework id.
      */
     interface OnHwUploadListener {
-        fun openHwUploadActivity(s: String)
+        fun openHwUploadActivity(id: String)
     }
 }

@@ -344,15 +344,15 @@ class MainActivity : BasePresenterActivity<MainContract.Presenter>(),
     }
 
 
-    override fun openUploadActivity(s: String) {
+    override fun openUploadActivity(id: String) {
         val intent = Intent(this, UploadActivity::class.java)
-        intent.putExtra("id", s)
+        intent.putExtra("id", id)
         startActivity(intent)
     }
 
-    override fun openHwUploadActivity(s: String) {
+    override fun openHwUploadActivity(id: String) {
         val intent = Intent(this, UploadHwActivity::class.java)
-        intent.putExtra("id", s)
+        intent.putExtra("id", id)
         startActivity(intent)
     }
 
