@@ -146,14 +146,14 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 if (hw.file != "") {
                     downBtn.visibility = View.VISIBLE
                     downBtn.isEnabled = true
-                    val eTitle = re.replace(hw.file.substringAfterLast("/"), "")
+                    val fileName = re.replace(hw.file.substringAfterLast("/"), "")
 
                     val drawable = ContextCompat.getDrawable(context!!, R.drawable.animated_check)!!
                     val doneSize = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                     drawable.setBounds(0, 0, doneSize, doneSize)
 
                     // The label is chosen at bind time from whether the file is already on disk.
-                    if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
+                    if ((ValidCheckHelper(context!!).checkFileExistence(fileName, AppConstants.HOMEWORK_PATH))) {
                         downBtn.showDrawable(drawable) {
                             buttonTextRes = R.string.open
                         }
@@ -167,8 +167,8 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                             if (ValidCheckHelper(context!!).checkPermission()) {
                                 // Checked again on click, since a download may have finished after
                                 // the row was bound.
-                                if ((ValidCheckHelper(context!!).checkFileExistence(eTitle, AppConstants.HOMEWORK_PATH))) {
-                                    callBack?.openFile(eTitle, AppConstants.HOMEWORK_PATH)
+                                if ((ValidCheckHelper(context!!).checkFileExistence(fileName, AppConstants.HOMEWORK_PATH))) {
+                                    callBack?.openFile(fileName, AppConstants.HOMEWORK_PATH)
                                 } else {
                                     downBtn.showProgress {
                                         buttonTextRes = R.string.downloading
@@ -194,9 +194,9 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                     // Stays empty when nothing has been uploaded, so the existence check gets an
                     // empty name.
-                    var eTitle2 = ""
+                    var uploadedFileName = ""
                     if (hw.uploaded_file != "") {
-                        eTitle2 = re.replace(hw.uploaded_file.substringAfterLast("/"), "")
+                        uploadedFileName = re.replace(hw.uploaded_file.substringAfterLast("/"), "")
                     }
 
                     // Only a submitted item shows delete and opens or downloads its submission.
@@ -208,7 +208,7 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         val doneSize2 = context!!.resources.getDimensionPixelSize(R.dimen.doneSize)
                         drawable2.setBounds(0, 0, doneSize2, doneSize2)
 
-                        if ((ValidCheckHelper(context!!).checkFileExistence(eTitle2, AppConstants.UPLOAD_HOMEWORK_PATH))) {
+                        if ((ValidCheckHelper(context!!).checkFileExistence(uploadedFileName, AppConstants.UPLOAD_HOMEWORK_PATH))) {
                             upBtn.showDrawable(drawable2) {
                                 buttonTextRes = R.string.open_submission
                             }
@@ -227,12 +227,12 @@ class HomeWorkAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                             if (hw.status == "SUBMITTED") {
                                 if (ValidCheckHelper(context!!).checkPermission()) {
                                     if ((ValidCheckHelper(context!!).checkFileExistence(
-                                            eTitle2,
+                                            uploadedFileName,
                                             AppConstants.UPLOAD_HOMEWORK_PATH
                                         ))
                                     ) {
                                         callBack?.openFile(
-                                            eTitle2,
+                                            uploadedFileName,
                                             AppConstants.UPLOAD_HOMEWORK_PATH
                                         )
                                     } else {
