@@ -10,12 +10,14 @@ import android.widget.TextView
 import com.rentatec.etlabschool.AppTest
 import com.rentatec.etlabschool.R
 import com.rentatec.etlabschool.ui.main.MainActivity
+import com.rentatec.etlabschool.ui.main.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.PayuGateway
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Fee and bus screens as a parent walks them: taps, the fragment on top, and payments started for a result. */
 @Config(qualifiers = "h1000dp")
@@ -40,6 +42,14 @@ abstract class ParentTest : AppTest() {
     }
 
     protected fun MainActivity.waitShown(text: String) = waitFor(text) { shown().any { text in it } }
+
+    /** Opens the academic fee list and waits for both loads: the current batch, then the batch the picker reports. */
+    protected fun MainActivity.openFeeList(last: String) {
+        val loads = AtomicInteger()
+        server.log = { if ("/getfee" in it) loads.incrementAndGet() }
+        tap(R.id.academic_pay_btn)
+        waitFor("the batch reload") { loads.get() == 2 && !findViewById<View>(R.id.progress_bar).isShown && last in shown() }
+    }
 
     /** Runs the payment activity MainActivity started for a result ([cls]) while it covers MainActivity, then hands its result back. */
     protected fun MainActivity.pay(cls: Class<out Activity>, reloaded: String, answer: String = PayuGateway.UNPAID): Intent {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 import payment.PayuGateway
 import schoolserver.SchoolData
 import schoolserver.str
-import java.util.concurrent.atomic.AtomicInteger
 
 /** Greenfield (Pay type): Fathima's Aisha has paid, her Zayan (LKG B) owes instalments 2 and 3 of 2024-2025. */
 class AcademicFeeTest : ParentTest() {
@@ -36,13 +35,8 @@ class AcademicFeeTest : ParentTest() {
         return main
     }
 
-    /** The fee list once both loads are in: the current batch, then the batch the picker reports. */
-    private fun feeList(): MainActivity = feeMenu().apply {
-        val loads = AtomicInteger()
-        server.log = { if ("/getfee" in it) loads.incrementAndGet() }
-        tap(R.id.academic_pay_btn)
-        waitFor("the batch reload") { loads.get() == 2 && !findViewById<View>(R.id.progress_bar).isShown && "Installment 3" in shown() }
-    }
+    /** The fee list once both loads are in. */
+    private fun feeList(): MainActivity = feeMenu().apply { openFeeList("Installment 3") }
 
     private fun MainActivity.card(n: Int) = tapText(top.requireView(), "Installment $n", 2)
 

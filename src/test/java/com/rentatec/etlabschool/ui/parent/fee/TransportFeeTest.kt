@@ -40,8 +40,7 @@ class TransportFeeTest : ParentTest() {
     fun feeMenuHasTransportAndAcademicFeesGoToPayuMoney() {
         val main = feeMenu()
         assertTrue(main.shown().containsAll(listOf("Academic Fee", "Transport Fee")))
-        main.tap(R.id.academic_pay_btn)
-        main.waitShown("Installment 2")
+        main.openFeeList("Installment 2")
         tapText(main.top.requireView(), "Installment 1", 2)
         main.tap(R.id.academic_confirm_btn)
         assertEquals(PayuMoneyActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
